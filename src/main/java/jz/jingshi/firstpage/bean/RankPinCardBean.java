@@ -1,0 +1,60 @@
+package jz.jingshi.firstpage.bean;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import jz.jingshi.R;
+import jz.jingshi.databinding.ItemPerfoRankBinding;
+import jz.jingshi.firstpage.entity.RankEntity;
+import jz.jingshi.global.G;
+import jz.jingshi.global.T;
+import jz.jingshi.recyclerview.BaseRecyclerViewBean;
+
+/**
+ * 排行榜界面拼卡
+ *
+ */
+
+public class RankPinCardBean extends BaseRecyclerViewBean {
+
+    private ItemPerfoRankBinding binding;
+    private RankEntity.Rank.RankTable2 rankTable2;
+
+    /**
+     * Shares its layout with RankRecyclerBean, but reads RankTable2 and labels the amount with the
+     * card figure.
+     */
+    public RankPinCardBean(RankEntity.Rank.RankTable2 rankTable2) {
+        this.rankTable2 = rankTable2;
+    }
+
+    @Override
+    public int getViewType() {
+        return R.layout.item_perfo_rank;
+    }
+
+    @Override
+    public void onViewDataBinding(ViewDataBinding viewDataBinding) {
+        if (viewDataBinding instanceof ItemPerfoRankBinding) {
+            binding = (ItemPerfoRankBinding) viewDataBinding;
+            // rownumber is a string, so rank 4 shows as "TOP4".
+            binding.NoNumber.setText("TOP" + rankTable2.rownumber);
+            binding.tvName.setText(rankTable2.cfdEmployeeName);
+            binding.ivTOP.setRealmUrl(T.SUCCESSHEADPICTURE, rankTable2.cfdPhoto);
+            binding.accomplishment.setText("消卡业绩:" + G.formatTwoDecimal(rankTable2.p_ratings));
+            // Ranks "1" to "3" make their own medal view visible and leave the other two as they
+            // were. Any other rank hides all three.
+            if (rankTable2.rownumber.equals("1")) {
+                binding.Iv1.setVisibility(View.VISIBLE);
+            } else if (rankTable2.rownumber.equals("2")) {
+                binding.Iv2.setVisibility(View.VISIBLE);
+            } else if (rankTable2.rownumber.equals("3")) {
+                binding.Iv3.setVisibility(View.VISIBLE);
+            } else {
+                binding.Iv1.setVisibility(View.GONE);
+                binding.Iv2.setVisibility(View.GONE);
+                binding.Iv3.setVisibility(View.GONE);
+            }
+        }
+    }
+}

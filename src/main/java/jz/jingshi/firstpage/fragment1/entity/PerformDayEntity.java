@@ -1,0 +1,38 @@
+package jz.jingshi.firstpage.fragment1.entity;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import jz.jingshi.util.json.JsonBean;
+
+public class PerformDayEntity implements JsonBean {
+
+    public String Msg;
+    public String Result;
+    public List<PerformDay> data = new LinkedList<>();
+
+    public static class PerformDay implements JsonBean {
+
+        public String ifdId;
+        public String meifa;
+        public String ifdId1;
+        public String cfdTypeName;
+        public String cfdRemark;
+        public String cfdDesc;
+        public double number;
+        public String ifdState;
+
+        @Override
+        public Map<String, String> getNameMap() {
+            // 属性不与原始数据名相同的,必须添加此方法
+            return null;
+        }
+    }
+
+    @Override
+    public Map<String, String> getNameMap() {
+        // 属性不与原始数据名相同的,必须添加此方法
+        return null;
+    }
+}
