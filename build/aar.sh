@@ -22,3 +22,5 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
   --extra-packages "$extra" -F "$t/resources.ap_"
+# The manifest declares a permission, so aapt also writes jz/jingshi/Manifest.java; the sources hold that class.
+rm -f "$t/generated-sources/r/jz/jingshi/Manifest.java"
