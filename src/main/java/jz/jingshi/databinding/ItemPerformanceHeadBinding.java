@@ -1,0 +1,111 @@
+package jz.jingshi.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import jz.jingshi.R;
+
+/**
+ * Holds the views of item_performance_head. Nothing is bound from data: callers fill the fields directly.
+ */
+public class ItemPerformanceHeadBinding extends ViewDataBinding {
+
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // Each id gets its own slot after the root, which takes slot 0.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ivIcon, 1);
+        sViewsWithIds.put(R.id.tvProduct, 2);
+        sViewsWithIds.put(R.id.tvCommission, 3);
+    }
+    // views
+    public final ImageView ivIcon;
+    private final LinearLayout mboundView0;
+    public final TextView tvCommission;
+    public final TextView tvProduct;
+
+    private long mDirtyFlags = -1L;
+
+    public ItemPerformanceHeadBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.ivIcon = (ImageView) bindings[1];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // The layout tag has been read, so it is cleared from the root.
+        this.mboundView0.setTag(null);
+        this.tvCommission = (TextView) bindings[3];
+        this.tvProduct = (TextView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so no id is accepted.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static ItemPerformanceHeadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    public static ItemPerformanceHeadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ItemPerformanceHeadBinding>inflate(inflater, R.layout.item_performance_head, root, attachToRoot, bindingComponent);
+    }
+    public static ItemPerformanceHeadBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    public static ItemPerformanceHeadBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        // Inflated without a parent, so the root's layout params from the XML are not applied.
+        return bind(inflater.inflate(R.layout.item_performance_head, null, false), bindingComponent);
+    }
+    public static ItemPerformanceHeadBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    public static ItemPerformanceHeadBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/item_performance_head_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemPerformanceHeadBinding(bindingComponent, view);
+    }
+}
