@@ -13,7 +13,8 @@ import android.widget.ImageView;
 import jz.jingshi.R;
 
 /**
- * Holds the views of activity_select_image_add_view. Nothing is bound from data: callers fill the fields directly.
+ * Holds the views of activity_select_image_add_view. Nothing is bound from data: callers fill the fields
+ * directly.
  */
 public class ActivitySelectImageAddViewBinding extends ViewDataBinding {
 

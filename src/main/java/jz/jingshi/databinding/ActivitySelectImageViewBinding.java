@@ -13,7 +13,8 @@ import jz.jingshi.R;
 import jz.jingshi.view.RoundNetworkImageView;
 
 /**
- * Holds the views of activity_select_image_view. Nothing is bound from data: callers fill the fields directly.
+ * Holds the views of activity_select_image_view. Nothing is bound from data: callers fill the fields
+ * directly.
  */
 public class ActivitySelectImageViewBinding extends ViewDataBinding {
 

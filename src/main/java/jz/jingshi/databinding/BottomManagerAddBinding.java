@@ -13,7 +13,8 @@ import android.widget.TextView;
 import jz.jingshi.R;
 
 /**
- * Holds the views of bottom_manager_add. Nothing is bound from data: callers fill the fields directly.
+ * Holds the views of bottom_manager_add. Nothing is bound from data: callers fill the fields
+ * directly.
  */
 public class BottomManagerAddBinding extends ViewDataBinding {
 

@@ -15,7 +15,8 @@ import jz.jingshi.view.RCRelativeLayout;
 import jz.jingshi.view.RoundNetworkImageView;
 
 /**
- * Holds the views of head_person_layout. Nothing is bound from data: callers fill the fields directly.
+ * Holds the views of head_person_layout. Nothing is bound from data: callers fill the fields
+ * directly.
  */
 public class HeadPersonLayoutBinding extends ViewDataBinding {
 

@@ -16,7 +16,8 @@ import jz.jingshi.recyclerview.BaseRecyclerView;
 import jz.jingshi.view.RoundNetworkImageView;
 
 /**
- * Holds the views of head_recordsr_recycle. Nothing is bound from data: callers fill the fields directly.
+ * Holds the views of head_recordsr_recycle. Nothing is bound from data: callers fill the fields
+ * directly.
  */
 public class HeadRecordsrRecycleBinding extends ViewDataBinding {
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import jz.jingshi.R;
 
 /**
- * Holds the views of home_empty_view. Nothing is bound from data: callers fill the fields directly.
+ * Binding for home_empty_view, whose root is its only view. Nothing is bound from data.
  */
 public class HomeEmptyViewBinding extends ViewDataBinding {
 

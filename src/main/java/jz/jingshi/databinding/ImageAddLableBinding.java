@@ -13,7 +13,8 @@ import android.widget.TextView;
 import jz.jingshi.R;
 
 /**
- * Holds the views of image_add_lable. Nothing is bound from data: callers fill the fields directly.
+ * Holds the views of image_add_lable. Nothing is bound from data: callers fill the fields
+ * directly.
  */
 public class ImageAddLableBinding extends ViewDataBinding {
 

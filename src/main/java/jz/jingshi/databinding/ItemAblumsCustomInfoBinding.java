@@ -13,7 +13,8 @@ import jz.jingshi.R;
 import jz.jingshi.view.RoundNetworkImageView;
 
 /**
- * Holds the views of item_ablums_custom_info. Nothing is bound from data: callers fill the fields directly.
+ * Holds the views of item_ablums_custom_info. Nothing is bound from data: callers fill the fields
+ * directly.
  */
 public class ItemAblumsCustomInfoBinding extends ViewDataBinding {
 

@@ -14,7 +14,8 @@ import android.widget.TextView;
 import jz.jingshi.R;
 
 /**
- * Holds the views of item_ayslysis_one. Nothing is bound from data: callers fill the fields directly.
+ * Holds the views of item_ayslysis_one. Nothing is bound from data: callers fill the fields
+ * directly.
  */
 public class ItemAyslysisOneBinding extends ViewDataBinding {
 

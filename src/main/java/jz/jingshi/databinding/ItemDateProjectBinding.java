@@ -12,7 +12,7 @@ import android.widget.TextView;
 import jz.jingshi.R;
 
 /**
- * Holds the views of item_date_project. Nothing is bound from data: callers fill the fields directly.
+ * Binding for item_date_project, whose root is its only view. Nothing is bound from data.
  */
 public class ItemDateProjectBinding extends ViewDataBinding {
 

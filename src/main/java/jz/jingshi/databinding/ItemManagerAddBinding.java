@@ -14,7 +14,8 @@ import jz.jingshi.R;
 import jz.jingshi.view.SelectBtn;
 
 /**
- * Holds the views of item_manager_add. Nothing is bound from data: callers fill the fields directly.
+ * Holds the views of item_manager_add. Nothing is bound from data: callers fill the fields
+ * directly.
  */
 public class ItemManagerAddBinding extends ViewDataBinding {
 

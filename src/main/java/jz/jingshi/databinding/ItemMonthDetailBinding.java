@@ -15,7 +15,8 @@ import jz.jingshi.R;
 import jz.jingshi.recyclerview.BaseRecyclerView;
 
 /**
- * Holds the views of item_month_detail. Nothing is bound from data: callers fill the fields directly.
+ * Holds the views of item_month_detail. Nothing is bound from data: callers fill the fields
+ * directly.
  */
 public class ItemMonthDetailBinding extends ViewDataBinding {
 

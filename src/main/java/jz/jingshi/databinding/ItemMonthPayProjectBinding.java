@@ -14,7 +14,8 @@ import jz.jingshi.R;
 import jz.jingshi.coustomer.RealPayProject;
 
 /**
- * Holds the views of item_month_pay_project. Nothing is bound from data: callers fill the fields directly.
+ * Holds the views of item_month_pay_project. Nothing is bound from data: callers fill the fields
+ * directly.
  */
 public class ItemMonthPayProjectBinding extends ViewDataBinding {
 

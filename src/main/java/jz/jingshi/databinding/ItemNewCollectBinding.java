@@ -15,7 +15,8 @@ import jz.jingshi.recyclerview.BaseRecyclerView;
 import jz.jingshi.widget.ImageShow;
 
 /**
- * Holds the views of item_new_collect. Nothing is bound from data: callers fill the fields directly.
+ * Holds the views of item_new_collect. Nothing is bound from data: callers fill the fields
+ * directly.
  */
 public class ItemNewCollectBinding extends ViewDataBinding {
 

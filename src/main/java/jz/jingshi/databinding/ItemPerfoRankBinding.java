@@ -15,7 +15,8 @@ import jz.jingshi.R;
 import jz.jingshi.view.RoundNetworkImageView;
 
 /**
- * Holds the views of item_perfo_rank. Nothing is bound from data: callers fill the fields directly.
+ * Holds the views of item_perfo_rank. Nothing is bound from data: callers fill the fields
+ * directly.
  */
 public class ItemPerfoRankBinding extends ViewDataBinding {
 

@@ -15,7 +15,8 @@ import android.widget.TextView;
 import jz.jingshi.R;
 
 /**
- * Holds the views of item_perform_recycler. Nothing is bound from data: callers fill the fields directly.
+ * Holds the views of item_perform_recycler. Nothing is bound from data: callers fill the fields
+ * directly.
  */
 public class ItemPerformRecyclerBinding extends ViewDataBinding {
 

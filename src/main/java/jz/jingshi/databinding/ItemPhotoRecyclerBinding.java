@@ -14,7 +14,8 @@ import jz.jingshi.R;
 import jz.jingshi.view.RoundNetworkImageView;
 
 /**
- * Holds the views of item_photo_recycler. Nothing is bound from data: callers fill the fields directly.
+ * Holds the views of item_photo_recycler. Nothing is bound from data: callers fill the fields
+ * directly.
  */
 public class ItemPhotoRecyclerBinding extends ViewDataBinding {
 

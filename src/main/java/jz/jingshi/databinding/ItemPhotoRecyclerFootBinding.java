@@ -13,7 +13,8 @@ import android.widget.ImageView;
 import jz.jingshi.R;
 
 /**
- * Holds the views of item_photo_recycler_foot. Nothing is bound from data: callers fill the fields directly.
+ * Holds the views of item_photo_recycler_foot. Nothing is bound from data: callers fill the fields
+ * directly.
  */
 public class ItemPhotoRecyclerFootBinding extends ViewDataBinding {
 

@@ -15,7 +15,8 @@ import jz.jingshi.recyclerview.BaseRecyclerView;
 import jz.jingshi.widget.ImageShow;
 
 /**
- * Holds the views of item_submit_log. Nothing is bound from data: callers fill the fields directly.
+ * Holds the views of item_submit_log. Nothing is bound from data: callers fill the fields
+ * directly.
  */
 public class ItemSubmitLogBinding extends ViewDataBinding {
 

@@ -14,7 +14,8 @@ import jz.jingshi.R;
 import jz.jingshi.recyclerview.BaseRecyclerView;
 
 /**
- * Holds the views of item_uncommit_log. Nothing is bound from data: callers fill the fields directly.
+ * Holds the views of item_uncommit_log. Nothing is bound from data: callers fill the fields
+ * directly.
  */
 public class ItemUncommitLogBinding extends ViewDataBinding {
 

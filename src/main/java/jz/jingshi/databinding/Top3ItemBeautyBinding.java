@@ -14,7 +14,8 @@ import jz.jingshi.R;
 import jz.jingshi.view.RoundNetworkImageView;
 
 /**
- * Holds the views of top3_item_beauty. Nothing is bound from data: callers fill the fields directly.
+ * Holds the views of top3_item_beauty. Nothing is bound from data: callers fill the fields
+ * directly.
  */
 public class Top3ItemBeautyBinding extends ViewDataBinding {
 
