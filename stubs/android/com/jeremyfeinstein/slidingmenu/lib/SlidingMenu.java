@@ -28,7 +28,6 @@ public class SlidingMenu extends FrameLayout {
     private float fadeDegree;
     private View menu;
     private View content;
-    private boolean menuShowing;
     private OnOpenListener onOpenListener;
 
     public SlidingMenu(Context context) {
@@ -77,7 +76,6 @@ public class SlidingMenu extends FrameLayout {
     public void showMenu() {
         menu.setVisibility(View.VISIBLE);
         content.setTranslationX(behindWidth);
-        menuShowing = true;
         if (onOpenListener != null) {
             onOpenListener.onOpen();
         }
@@ -86,10 +84,5 @@ public class SlidingMenu extends FrameLayout {
     public void showContent() {
         menu.setVisibility(View.GONE);
         content.setTranslationX(0);
-        menuShowing = false;
-    }
-
-    public boolean isMenuShowing() {
-        return menuShowing;
     }
 }
