@@ -841,9 +841,9 @@ final class Api {
             }
             case "DELETEPICTURES": {
                 find("albums", "ifdImageId", p.get("ifdImageId"), "相册");
-                for (JsonObject pic : narrow(table("pictures"), only(p, "ifdImageId"))) {
-                    if (shares(s(pic, "ifdImagListId"), p.get("ImgListIds"))) db.getAsJsonArray("pictures").remove(pic);
-                }
+                List<JsonObject> gone = narrow(narrow(table("pictures"), only(p, "ifdImageId")), obj("ifdImagListId", p.get("ImgListIds")));
+                if (gone.isEmpty()) throw new Fail("没有这些图片：" + p.get("ImgListIds"));
+                for (JsonObject pic : gone) db.getAsJsonArray("pictures").remove(pic);
                 return ok("ImageName", "");
             }
             default:
