@@ -215,9 +215,13 @@ final class Api {
     }
 
     static List<JsonObject> narrow(List<JsonObject> rows, JsonObject keys) {
+        return narrow(rows, map(keys));
+    }
+
+    static Map<String, String> map(JsonObject o) {
         Map<String, String> p = new HashMap<>();
-        for (Map.Entry<String, JsonElement> e : keys.entrySet()) p.put(e.getKey(), e.getValue().getAsString());
-        return narrow(rows, p);
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) p.put(e.getKey(), e.getValue().getAsString());
+        return p;
     }
 
     private static boolean shares(String a, String b) {
@@ -513,20 +517,14 @@ final class Api {
     private JsonObject memberOrders(Map<String, String> p) {
         JsonObject m = memberByPhone(p.get("cfdMotel"), p.get("ifdTypeId"));
         List<JsonObject> rows = s(m, "kind").equals("1") ? narrow(orders(new HashMap<String, String>()), obj("ifdCustomer_Pk", s(m, "cfdMemberId")))
-                : orders(only(obj("cfdMemberId", s(m, "cfdMemberId"))));
+                : orders(map(obj("cfdMemberId", s(m, "cfdMemberId"))));
         return ok("data", pick(page(rows, p), "cfdOpeid cfdEmployeeName dfdDateTime rownumber totalprice ItemList").toString());
-    }
-
-    private static Map<String, String> only(JsonObject o) {
-        Map<String, String> p = new HashMap<>();
-        for (Map.Entry<String, JsonElement> e : o.entrySet()) p.put(e.getKey(), e.getValue().getAsString());
-        return p;
     }
 
     private JsonObject memberInfo(Map<String, String> p) {
         JsonObject m = member(p.get("cfdMemberId"));
         List<JsonObject> items = new ArrayList<>(), photos = new ArrayList<>();
-        for (JsonObject o : orders(only(obj("cfdMemberId", s(m, "cfdMemberId"))))) {
+        for (JsonObject o : orders(map(obj("cfdMemberId", s(m, "cfdMemberId"))))) {
             if (!s(o, "cfdPhoto").isEmpty()) photos.add(obj("cfdPhoto", s(o, "cfdPhoto")));
             for (JsonElement e : o.getAsJsonArray("ItemList")) {
                 JsonObject i = e.getAsJsonObject();
@@ -547,20 +545,13 @@ final class Api {
     private JsonObject orderNum(Map<String, String> p) {
         double sum = 0;
         int n = 0;
-        for (JsonObject o : orders(obj2("cfdEmployeeId", p.get("EmpID"), "date", today.toString()))) {
+        for (JsonObject o : orders(map(obj("cfdEmployeeId", p.get("EmpID"), "date", today.toString())))) {
             n++;
             for (JsonElement i : o.getAsJsonArray("ItemList")) {
                 if (s(i.getAsJsonObject(), "cfdEmployeeId").equals(p.get("EmpID"))) sum += d(i.getAsJsonObject(), "ffdBrokage");
             }
         }
         return ok("data", Arrays.asList(obj("SumMoney", sum, "num", String.valueOf(n))));
-    }
-
-    private static Map<String, String> obj2(String k1, String v1, String k2, String v2) {
-        Map<String, String> p = new HashMap<>();
-        p.put(k1, v1);
-        p.put(k2, v2);
-        return p;
     }
 
     /** The year's commissions of one employee ("" = the whole store): totals, months with their days, and the five kinds. */
@@ -770,7 +761,7 @@ final class Api {
     private JsonObject messageTypes(Map<String, String> p) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : table("messageTypes")) {
-            List<JsonObject> mine = narrow(table("messages"), obj2("cfdEmployeeId", p.get("cfdEmployeeId"), "ifdTypeId", s(t, "ifdTypeId")));
+            List<JsonObject> mine = narrow(table("messages"), obj("cfdEmployeeId", p.get("cfdEmployeeId"), "ifdTypeId", s(t, "ifdTypeId")));
             if (mine.isEmpty()) continue;
             int unread = 0;
             JsonObject newest = mine.get(0);
