@@ -151,10 +151,8 @@ final class Api {
             case "INTERDUTYINFO": return like(p);
             case "UPLOAD_MEMBER_PTOTO": {
                 JsonObject o = find("orders", "cfdOpeid", p.get("cfdOpeid"), "订单");
-                List<String> saved = save("member", p.get("cfdPhoto"));
-                if (saved.isEmpty()) throw new Fail("图片无效");
-                o.addProperty("cfdPhoto", saved.get(0));
-                return ok("ImageName", saved.get(0));
+                o.addProperty("cfdPhoto", one(save("member", p.get("cfdPhoto"))));
+                return ok("ImageName", s(o, "cfdPhoto"));
             }
             case "GETMEMBERBIRTH": return birthdays(p);
             case "GETMEMBERBYID": return members(p);
