@@ -1,3 +1,8 @@
 package android.databinding;
 
-public interface DataBindingComponent {}
+/**
+ * The component interface the data-binding library hands to bindings; this app's bindings use no
+ * binding adapters, so it is empty.
+ */
+public interface DataBindingComponent {
+}
