@@ -22,3 +22,5 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
   --extra-packages "$extra" -F "$t/resources.ap_"
+# The app's Manifest class (its permission constant) is checked in with the sources.
+rm -f "$t/generated-sources/r/jz/jingshi/Manifest.java"
