@@ -21,6 +21,14 @@ public class BaseFragment extends Fragment {
     public void hide(Activity activity) {
     }
 
+    /** Called by a pager host when this fragment's page becomes the current one. */
+    public void showView() {
+    }
+
+    /** Called by a pager host when another page becomes the current one. */
+    public void hideView() {
+    }
+
     /** Hook for subclasses that load their data on demand. */
     public void loadData() {
     }
