@@ -5,22 +5,22 @@ import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 
 /** Status-bar colouring. Each call does nothing below the API level that offers it. */
 public class StatusBarUtil {
 
-    /** Lets the content reach under a transparent status bar. */
+    /**
+     * The window draws the status bar's background itself, transparent until a colour is set. The
+     * content stays below the bar; screens that want it under the bar add FLAG_TRANSLUCENT_STATUS
+     * themselves and size a spacer with the bar's height.
+     */
     public static void transparencyBar(Activity activity) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
-        Window window = activity.getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(Color.TRANSPARENT);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 
     /** Colours the status bar with a colour resource. */
