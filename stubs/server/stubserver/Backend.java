@@ -44,7 +44,7 @@ public final class Backend {
 
     /** Starts the stand-in on 127.0.0.1 (port 0: a free one) with fresh records; gives the port. */
     public static synchronized int start(int port) throws IOException {
-        api = new Api(new String(read(Backend.class.getResourceAsStream("data.json")), StandardCharsets.UTF_8));
+        reset();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -58,6 +58,12 @@ public final class Backend {
         });
         server.start();
         return server.getAddress().getPort();
+    }
+
+    /** Reloads the records from the data file, so that no earlier write or version change stays. */
+    public static synchronized void reset() throws IOException {
+        api = new Api(new String(read(Backend.class.getResourceAsStream("data.json")), StandardCharsets.UTF_8));
+        superUpdate = false;
     }
 
     public static synchronized void stop() {

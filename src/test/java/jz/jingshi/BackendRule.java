@@ -15,7 +15,8 @@ import stubserver.Backend;
 /**
  * Shared test harness: starts the backend stand-in once (on a free port), points the app's HTTP
  * traffic at it through the proxy properties, and idles the main looper until an answer has come.
- * Use as {@code @Rule public BackendRule backend = new BackendRule();} or call {@link #start()}.
+ * Use as {@code @Rule public BackendRule backend = new BackendRule();}, which also gives each test the
+ * data file's records afresh, or call {@link #start()}.
  */
 public class BackendRule implements TestRule {
 
@@ -24,6 +25,11 @@ public class BackendRule implements TestRule {
     @Override
     public Statement apply(Statement base, Description description) {
         start();
+        try {
+            Backend.reset();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         return base;
     }
 
