@@ -1,0 +1,63 @@
+package jz.jingshi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import jz.jingshi.login.JSLoginActivity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Test helper: logs in through the login screen against the backend stand-in, and opens the
+ * screens that the app's jumps start, as the manifest resolves them.
+ */
+public final class App {
+
+    /** Password of every account in the stand-in's data file. */
+    public static final String PASSWORD = "123456";
+
+    private App() {
+    }
+
+    /** Logs in with a one-store account; gives the main screen, opened with the login's intent. */
+    public static Activity login(String phone) {
+        BackendRule.start();
+        JSLoginActivity login = Robolectric.buildActivity(JSLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
+        login.findViewById(R.id.login).performClick();
+        assertTrue("login answered", BackendRule.idleUntil(login::isFinishing));
+        return next(login);
+    }
+
+    /** Opens the activity that this one started last. */
+    public static Activity next(Activity from) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull("an activity was started", intent);
+        return open(intent);
+    }
+
+    /** Opens the activity that the intent names or that the manifest resolves its action to. */
+    public static Activity open(Intent intent) {
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        if (name == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            assertNotNull("the manifest serves " + intent.getAction(), info);
+            name = info.activityInfo.name;
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
