@@ -19,7 +19,7 @@ import jz.jingshi.R;
 
 /**
  * Shows the pictures prefix + name + suffix of "_map" one page at a time, opening on the one at
- * "position"; "isReverse" shows them in reverse order.
+ * "position"; "isReverse" shows them in reverse order. Type 1002 names local files.
  */
 public class JSImagePreviewActivity extends Activity {
 
@@ -30,7 +30,8 @@ public class JSImagePreviewActivity extends Activity {
         setContentView(R.layout.activity_image_preview);
         HashMap<String, Object> map = (HashMap<String, Object>) getIntent().getSerializableExtra("_map");
         final List<String> images = new ArrayList<>((List<String>) map.get("image"));
-        final String prefix = (String) map.get("prefix");
+        // The log being written (type 1002) hands the picker's local paths.
+        final String prefix = Integer.valueOf(1002).equals(map.get("type")) ? "file://" : (String) map.get("prefix");
         final String suffix = map.get("suffix") == null ? "" : (String) map.get("suffix");
         int position = (Integer) map.get("position");
         if (Boolean.TRUE.equals(map.get("isReverse"))) {

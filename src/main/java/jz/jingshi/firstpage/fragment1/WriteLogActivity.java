@@ -281,7 +281,7 @@ public class WriteLogActivity extends BaseActivity implements View.OnClickListen
                         addImgRecycler.clearBeans();
                         for (int i = 0; i < imageUrls.size(); i++) {
                             Bitmap bitmap = BitmapUtil.getBitmapFromPath(imageUrls.get(i));
-                            addImgRecycler.addBeanToFirst(new WritrLogBean(WriteLogActivity.this, bitmap, imageUrls));
+                            addImgRecycler.addBean(new WritrLogBean(WriteLogActivity.this, bitmap, imageUrls));
                         }
                         addImgRecycler.notifyDataSetChanged();
                     }

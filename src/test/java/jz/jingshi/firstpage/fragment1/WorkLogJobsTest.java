@@ -1,0 +1,167 @@
+package jz.jingshi.firstpage.fragment1;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import jz.jingshi.App;
+import jz.jingshi.BackendRule;
+import jz.jingshi.R;
+import jz.jingshi.firstpage.bean.HomeEmpty;
+import jz.jingshi.recyclerview.BaseRecyclerView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Work logs (OrderLogActivity), started as an outside intent would. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkLogJobsTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    /** J26: cards of the submitted logs, like and unlike, a suggestion (an empty one is not sent), more on scrolling. */
+    @Test
+    public void submittedLogs() {
+        Activity logs = open("13800000002");
+        BaseRecyclerView list = (BaseRecyclerView) logs.findViewById(R.id.todayRecycler);
+        assertTrue(BackendRule.idleUntil(() -> list.getCount() == 10));
+        View card = row(list, 0);
+        assertEquals("陈晓", text(card, R.id.tvName));
+        assertEquals("订单号：100001", text(card, R.id.tvOrderNum));
+        assertEquals("王静", text(card, R.id.dianZanPeople));
+        TextView like = (TextView) card.findViewById(R.id.thumbsUp);
+        assertEquals("已点赞", like.getText().toString());
+        like.performClick();
+        assertTrue(BackendRule.idleUntil(() -> like.getText().toString().equals("点赞")));
+        like.performClick();
+        assertTrue(BackendRule.idleUntil(() -> like.getText().toString().equals("已点赞")));
+
+        card.findViewById(R.id.remind).performClick();
+        Dialog alert = ShadowDialog.getLatestDialog();
+        alert.findViewById(R.id.sure).performClick();
+        card.findViewById(R.id.remind).performClick();
+        alert = ShadowDialog.getLatestDialog();
+        ((EditText) alert.findViewById(R.id.editSuggest)).setText("多推荐护理");
+        alert.findViewById(R.id.sure).performClick();
+        assertTrue(BackendRule.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+        // Pulled to refresh, the card holds the old suggestion and the new one, not the empty one.
+        ((SmartRefreshLayout) logs.findViewById(R.id.todayRefresh)).autoRefresh();
+        assertTrue(BackendRule.idleUntil(() -> suggestions(list).getCount() == 2));
+        BaseRecyclerView suggestions = suggestions(list);
+        assertEquals("美容经理:", text(row(suggestions, 1), R.id.tvName));
+        assertEquals("多推荐护理", text(row(suggestions, 1), R.id.tvContent));
+
+        list.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.smoothScrollBy(0, 10);
+        list.stopScroll();
+        assertTrue(BackendRule.idleUntil(() -> list.getCount() == 11));
+    }
+
+    /** J27: an unsubmitted order's log, written with labels and photos (J38: a photo of it previewed), moves to the submitted logs. */
+    @Test
+    public void writeLog() throws IOException {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        picture(pictures, "one.png", 1, 1000);
+        picture(pictures, "two.png", 2, 2000);
+        Activity logs = open("13800000006");
+        logs.findViewById(R.id.uncommintLog).performClick();
+        BaseRecyclerView todo = list(logs, R.id.uncommitLogRecycler);
+        assertTrue(BackendRule.idleUntil(() -> todo.getCount() == 1));
+        row(todo, 0).findViewById(R.id.llUnlog).performClick();
+        Activity write = App.next(logs);
+        assertEquals("刘洋", ((TextView) write.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("订单号:100002", ((TextView) write.findViewById(R.id.tvOrderNum)).getText().toString());
+
+        View publish = write.findViewById(R.id.publish);
+        publish.performClick();
+        assertEquals("请填写服务过程", ShadowToast.getTextOfLatestToast());
+        ((EditText) write.findViewById(R.id.edtProgress)).setText("补水后皮肤好转");
+        publish.performClick();
+        assertEquals("请选择任意2个标签", ShadowToast.getTextOfLatestToast());
+        ViewGroup labels = (ViewGroup) write.findViewById(R.id.threeProjects).findViewById(R.id.recyclerView);
+        for (int i = 0; i < 3; i++) labels.getChildAt(i).performClick();
+        publish.performClick();
+        assertEquals("标签最多只能选2个", ShadowToast.getTextOfLatestToast());
+        labels.getChildAt(1).performClick();
+
+        BaseRecyclerView photos = (BaseRecyclerView) write.findViewById(R.id.addImgRecycler);
+        row(photos, 0).findViewById(R.id.addimage).performClick();
+        assertEquals(2, photos.getCount());
+        ImageView cell = (ImageView) row(photos, 1).findViewById(R.id.image);
+        cell.performClick();
+        Activity preview = App.next(write);
+        int at = ((ViewPager) preview.findViewById(R.id.imagePager)).getCurrentItem();
+        assertEquals(1, at);
+        String shown = (String) ((List<?>) ((Map<?, ?>) preview.getIntent().getSerializableExtra("_map")).get("image")).get(at);
+        assertEquals(((BitmapDrawable) cell.getDrawable()).getBitmap().getWidth(), shown.endsWith("two.png") ? 2 : 1);
+
+        publish.performClick();
+        assertTrue(BackendRule.idleUntil(write::isFinishing));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        logs.findViewById(R.id.submitLog).performClick();
+        BaseRecyclerView done = list(logs, R.id.todayRecycler);
+        assertTrue(BackendRule.idleUntil(() -> done.getCount() > 0));
+        assertEquals("订单号：100002", text(row(done, 0), R.id.tvOrderNum));
+        logs.findViewById(R.id.uncommintLog).performClick();
+        assertTrue(BackendRule.idleUntil(() -> todo.getCount() == 1 && todo.getBeans().get(0) instanceof HomeEmpty));
+    }
+
+    private static void picture(File dir, String name, int size, long modified) throws IOException {
+        dir.mkdirs();
+        File f = new File(dir, name);
+        ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", f);
+        f.setLastModified(modified);
+    }
+
+    private static BaseRecyclerView suggestions(BaseRecyclerView list) {
+        return (BaseRecyclerView) row(list, 0).findViewById(R.id.suggestReycle);
+    }
+
+    static Activity open(String phone) {
+        App.login(phone);
+        return App.open(new Intent("android.intent.action.ORDERLOGACTIVITY"));
+    }
+
+    static BaseRecyclerView list(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (BaseRecyclerView) a.findViewById(id);
+    }
+
+    static View row(BaseRecyclerView list, int i) {
+        list.scrollToPosition(i);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}
