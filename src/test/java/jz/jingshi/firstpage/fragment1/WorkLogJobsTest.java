@@ -10,12 +10,14 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,6 +142,56 @@ public class WorkLogJobsTest {
         File f = new File(dir, name);
         ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", f);
         f.setLastModified(modified);
+    }
+
+    /** J28: the manager's filter narrows the submitted logs by range, category, preset and employee, and the unsubmitted ones by range. */
+    @Test
+    public void filterLogs() {
+        Activity logs = open("13800000002");
+        BaseRecyclerView done = list(logs, R.id.todayRecycler);
+        assertTrue(BackendRule.idleUntil(() -> done.getCount() == 10));
+        filter(logs, 13, 1, null, "0", "");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("开始时间="));
+        assertTrue(BackendRule.idleUntil(() -> done.getCount() == 3));
+        assertEquals("订单号：100006", text(row(done, 2), R.id.tvOrderNum));
+        filter(logs, 13, 1, null, "1", "");
+        assertTrue(BackendRule.idleUntil(() -> done.getCount() == 1));
+        assertEquals("订单号：100004", text(row(done, 0), R.id.tvOrderNum));
+        filter(logs, 0, 0, "本周", "2", "钱芳");
+        assertTrue(BackendRule.idleUntil(() -> text(row(done, 0), R.id.tvOrderNum).equals("订单号：100001")));
+        assertEquals(1, done.getCount());
+
+        logs.findViewById(R.id.uncommintLog).performClick();
+        BaseRecyclerView todo = list(logs, R.id.uncommitLogRecycler);
+        assertTrue(BackendRule.idleUntil(() -> todo.getCount() == 2));
+        filter(logs, 13, 1, null, "0", "");
+        assertTrue(BackendRule.idleUntil(() -> todo.getCount() == 1));
+        assertEquals("订单号：100007", text(row(todo, 0), R.id.tvOrderNum));
+    }
+
+    /** Opens the filter, picks days ago from..to (or a preset), a category tag and an employee name, and confirms. */
+    private static void filter(Activity logs, int from, int to, String preset, String category, String employee) {
+        logs.findViewById(R.id.ivScreen).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        if (preset == null) {
+            pick((DatePicker) pop.findViewById(R.id.startPicker), from);
+            pick((DatePicker) pop.findViewById(R.id.endPicker), to);
+        } else {
+            ViewGroup presets = (ViewGroup) pop.findViewById(R.id.presetGroup);
+            for (int i = 0; i < presets.getChildCount(); i++) {
+                TextView b = (TextView) presets.getChildAt(i);
+                if (b.getText().toString().equals(preset)) b.performClick();
+            }
+        }
+        pop.findViewById(R.id.categoryGroup).findViewWithTag(category).performClick();
+        ((EditText) pop.findViewById(R.id.employeeName)).setText(employee);
+        pop.findViewById(R.id.sure).performClick();
+    }
+
+    private static void pick(DatePicker picker, int daysAgo) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, -daysAgo);
+        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
     }
 
     private static BaseRecyclerView suggestions(BaseRecyclerView list) {
