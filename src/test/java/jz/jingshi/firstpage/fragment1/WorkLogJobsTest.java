@@ -121,7 +121,7 @@ public class WorkLogJobsTest {
         ImageView cell = (ImageView) row(photos, 1).findViewById(R.id.image);
         cell.performClick();
         Activity preview = App.next(write);
-        int at = ((ViewPager) preview.findViewById(R.id.imagePager)).getCurrentItem();
+        int at = pager(preview).getCurrentItem();
         assertEquals(1, at);
         String shown = (String) ((List<?>) ((Map<?, ?>) preview.getIntent().getSerializableExtra("_map")).get("image")).get(at);
         assertEquals(((BitmapDrawable) cell.getDrawable()).getBitmap().getWidth(), shown.endsWith("two.png") ? 2 : 1);
@@ -192,6 +192,28 @@ public class WorkLogJobsTest {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -daysAgo);
         picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /** J38: a photo of a log card or of a walk-in collection opens the preview at that photo. */
+    @Test
+    public void previewPhotos() {
+        Activity logs = open("13800000002");
+        BaseRecyclerView done = list(logs, R.id.todayRecycler);
+        assertTrue(BackendRule.idleUntil(() -> done.getCount() == 10));
+        ((ViewGroup) row(done, 0).findViewById(R.id.imageshow)).getChildAt(0).performClick();
+        assertEquals(0, pager(App.next(logs)).getCurrentItem());
+
+        Activity collect = App.open(new Intent("android.intent.action.SUBMERCOLLECTACTIVITY"));
+        BaseRecyclerView orders = list(collect, R.id.newRecycler);
+        assertTrue(BackendRule.idleUntil(() -> orders.getCount() == 6));
+        ((ViewGroup) row(orders, 2).findViewById(R.id.imageshow)).getChildAt(1).performClick();
+        ViewPager pager = pager(App.next(collect));
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    private static ViewPager pager(Activity preview) {
+        return (ViewPager) preview.findViewById(R.id.imagePager);
     }
 
     private static BaseRecyclerView suggestions(BaseRecyclerView list) {
