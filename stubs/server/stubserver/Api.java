@@ -709,8 +709,10 @@ final class Api {
 
     private JsonObject members(Map<String, String> p) {
         String key = p.containsKey("cfdkeyWord") ? p.get("cfdkeyWord").trim() : "";
+        String level = p.containsKey("ifdLevelId") ? p.get("ifdLevelId").trim() : "0";
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject m : narrow(kind("0"), only(p, "ifdFendianId", "ifdLevelId", "ifdTypeId"))) {
+        for (JsonObject m : narrow(kind("0"), only(p, "ifdFendianId", "ifdTypeId"))) {
+            if (!level.equals("0") && !level.equals(s(m, "cfdComID"))) continue; // grade A/B/C = member group 1/2/3
             if (s(m, "cfdMemberName").contains(key) || s(m, "cfdMoTel").contains(key)) rows.add(m);
         }
         return ok("data", pick(page(rows, p), MEMBER));
