@@ -690,9 +690,17 @@ final class Api {
     /** ifdPageId "0": birthdays today / within a week / within a month; "1": last visit one / three / six months or more ago. */
     private JsonObject birthdays(Map<String, String> p) {
         int tab = Integer.parseInt(p.get("ifdTabId").trim());
+        String from = p.containsKey("starttime") ? p.get("starttime").trim() : "";
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject m : narrow(kind("0"), only(p, "ifdFendianId", "ifdTypeId"))) {
             long days;
+            if (!from.isEmpty()) { // a picked range (endttime, sic) replaces the tab's period: birthdays or last visits in it
+                LocalDate a = day(from), b = day(p.get("endttime"));
+                LocalDate d = p.get("ifdPageId").equals("1") ? day(s(m, "lastcomeTime")) : day(s(m, "dfdBirthday")).withYear(a.getYear());
+                if (d.isBefore(a) && !p.get("ifdPageId").equals("1")) d = d.plusYears(1);
+                if (!d.isBefore(a) && !d.isAfter(b)) rows.add(m);
+                continue;
+            }
             if (p.get("ifdPageId").equals("1")) {
                 days = ChronoUnit.DAYS.between(day(s(m, "lastcomeTime")), today);
                 if (days < new int[]{30, 90, 180}[tab] || (tab < 2 && days >= new int[]{90, 180}[tab])) continue;

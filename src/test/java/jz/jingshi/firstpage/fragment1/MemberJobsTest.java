@@ -3,7 +3,14 @@ package jz.jingshi.firstpage.fragment1;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.DatePicker;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,8 +19,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -21,6 +32,9 @@ import java.util.List;
 import jz.jingshi.App;
 import jz.jingshi.BackendRule;
 import jz.jingshi.R;
+import jz.jingshi.firstpage.fragment1.fragment.MonthFragment;
+import jz.jingshi.firstpage.fragment1.fragment.TodayFragment;
+import jz.jingshi.firstpage.fragment1.fragment.WeekFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,5 +104,62 @@ public class MemberJobsTest {
         assertTrue(a.findViewById(R.id.categoryHair) == null && ShadowDialog.getLatestDialog().findViewById(R.id.categoryHair) == null);
         pick(R.id.gradeB, R.id.sure);
         assertEquals(Arrays.asList("刘洋", "吴磊"), rows(list, R.id.tvName, Arrays.asList("刘洋", "吴磊")));
+    }
+
+    /** The list of the pager's tab of this class, after that tab has been shown. */
+    static RecyclerView tab(Activity a, int position, Class<?> cls) {
+        ((ViewPager) a.findViewById(R.id.viewpage)).setCurrentItem(position);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return (RecyclerView) f.getView().findViewById(R.id.todayRecycler);
+        }
+        throw new AssertionError(cls);
+    }
+
+    static void date(PopupWindow pop, int id, LocalDate d) {
+        ((DatePicker) pop.getContentView().findViewById(id)).updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+    }
+
+    @Test
+    public void j22_birthdaysByTabAndByRangeWithCategory() {
+        Activity m = members("13800000002");
+        m.findViewById(R.id.recent_birthday).performClick();
+        Activity a = App.next(m);
+        RecyclerView today = tab(a, 0, TodayFragment.class);
+        assertEquals(Arrays.asList("陈晓"), rows(today, R.id.tvName, Arrays.asList("陈晓")));
+        assertEquals(Arrays.asList("发送祝福"), rows(today, R.id.sendBlessing, Arrays.asList("发送祝福")));
+        String md = LocalDate.now().toString().substring(5);
+        assertEquals(Arrays.asList(md), rows(today, R.id.tvBirth, Arrays.asList(md)));
+        assertEquals(Arrays.asList("陈晓", "刘洋"), rows(tab(a, 1, WeekFragment.class), R.id.tvName, Arrays.asList("陈晓", "刘洋")));
+        RecyclerView month = tab(a, 2, MonthFragment.class);
+        assertEquals(Arrays.asList("陈晓", "刘洋", "杨帆"), rows(month, R.id.tvName, Arrays.asList("陈晓", "刘洋", "杨帆")));
+
+        a.findViewById(R.id.ivSelect).performClick();
+        assertEquals("近期生日删选", ShadowToast.getTextOfLatestToast());
+        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        LocalDate now = LocalDate.now();
+        date(pop, R.id.startPicker, now);
+        date(pop, R.id.endPicker, now);
+        pop.getContentView().findViewById(R.id.sure).performClick();
+        assertEquals("开始时间和结束时间不能重复", ShadowToast.getTextOfLatestToast());
+        date(pop, R.id.endPicker, now.plusDays(25));
+        ((RadioGroup) pop.getContentView().findViewById(R.id.categoryGroup)).findViewWithTag("2").performClick();
+        pop.getContentView().findViewById(R.id.sure).performClick();
+        assertTrue(!pop.isShowing());
+        List<String> hair = Arrays.asList("陈晓", "杨帆");
+        assertEquals(hair, rows(month, R.id.tvName, hair));
+        assertEquals(hair, rows(tab(a, 0, TodayFragment.class), R.id.tvName, hair));
+    }
+
+    @Test
+    public void j23_longAbsentOneThreeSixMonths() {
+        Activity m = members("13800000002");
+        m.findViewById(R.id.long_store).performClick();
+        Activity a = App.next(m);
+        RecyclerView one = tab(a, 0, TodayFragment.class);
+        assertEquals(Arrays.asList("黄蕾"), rows(one, R.id.tvName, Arrays.asList("黄蕾")));
+        assertEquals(Arrays.asList("发送激活"), rows(one, R.id.sendBlessing, Arrays.asList("发送激活")));
+        assertEquals(Arrays.asList("吴磊"), rows(tab(a, 1, WeekFragment.class), R.id.tvName, Arrays.asList("吴磊")));
+        assertEquals(Arrays.asList("郑敏"), rows(tab(a, 2, MonthFragment.class), R.id.tvName, Arrays.asList("郑敏")));
     }
 }
