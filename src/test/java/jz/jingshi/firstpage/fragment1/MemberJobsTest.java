@@ -12,6 +12,7 @@ import android.widget.DatePicker;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public class MemberJobsTest {
 
     static final List<String> PAGE1 = Arrays.asList("陈晓", "刘洋", "杨帆", "黄蕾", "吴磊", "郑敏", "林静", "高飞", "罗琳", "梁晨");
 
-    /** Texts of the views with this id in the laid-out rows, once they equal the expected ones. */
+    /** Texts of the views with this id (0: the row itself) in the laid-out rows, once they equal the expected ones. */
     static List<String> rows(final RecyclerView list, final int id, final List<String> expected) {
         final List<String> out = new ArrayList<>();
         BackendRule.idleUntil(() -> {
@@ -56,8 +57,8 @@ public class MemberJobsTest {
             list.layout(0, 0, 480, 20000);
             out.clear();
             for (int i = 0; i < list.getChildCount(); i++) {
-                TextView t = (TextView) list.getChildAt(i).findViewById(id);
-                if (t != null) out.add(t.getText().toString());
+                View t = id == 0 ? list.getChildAt(i) : list.getChildAt(i).findViewById(id);
+                if (t instanceof TextView) out.add(((TextView) t).getText().toString());
             }
             return out.equals(expected);
         });
@@ -161,5 +162,55 @@ public class MemberJobsTest {
         assertEquals(Arrays.asList("发送激活"), rows(one, R.id.sendBlessing, Arrays.asList("发送激活")));
         assertEquals(Arrays.asList("吴磊"), rows(tab(a, 1, WeekFragment.class), R.id.tvName, Arrays.asList("吴磊")));
         assertEquals(Arrays.asList("郑敏"), rows(tab(a, 2, MonthFragment.class), R.id.tvName, Arrays.asList("郑敏")));
+    }
+
+    /** Clicks the view showing this text in the latest dialog, or its nearest clickable parent. */
+    static void tap(String text) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The log screen of the first member row (陈晓), opened through its lookLog. */
+    static RecyclerView logs(String phone) {
+        Activity m = members(phone);
+        RecyclerView list = (RecyclerView) m.findViewById(R.id.manageRecycle);
+        rows(list, R.id.tvName, PAGE1);
+        list.getChildAt(0).findViewById(R.id.lookLog).performClick();
+        return (RecyclerView) App.next(m).findViewById(R.id.logRecycler);
+    }
+
+    @Test
+    public void j24_memberLogsWithManagerAndStaffFilters() {
+        List<String> log = Arrays.asList("订单号：100001"), none = new ArrayList<>();
+        RecyclerView list = logs("13800000002");
+        assertEquals(log, rows(list, R.id.tvOrderNum, log));
+        ((Activity) list.getContext()).findViewById(R.id.ivHelp).performClick();
+        pick(R.id.logBeauty, R.id.sure);
+        assertEquals(Arrays.asList("暂无数据"), rows(list, 0, Arrays.asList("暂无数据")));
+        ((Activity) list.getContext()).findViewById(R.id.ivHelp).performClick();
+        pick(R.id.logHair);
+        tap("基础需求");
+        pick(R.id.sure);
+        assertEquals(log, rows(list, R.id.tvOrderNum, log));
+
+        list = logs("13800000003");
+        assertEquals(log, rows(list, R.id.tvOrderNum, log));
+        ((Activity) list.getContext()).findViewById(R.id.ivHelp).performClick();
+        tap("已拒绝");
+        pick(R.id.sure);
+        assertEquals(none, rows(list, R.id.tvOrderNum, none));
     }
 }
