@@ -213,4 +213,40 @@ public class MemberJobsTest {
         pick(R.id.sure);
         assertEquals(none, rows(list, R.id.tvOrderNum, none));
     }
+
+    /** The text of the view with this id in the list's first row (its header), once it equals the expected one. */
+    static String head(RecyclerView list, int id, String expected) {
+        rows(list, id, Arrays.asList(expected));
+        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
+    }
+
+    /** The file screen of the first member row (陈晓), opened through its llManage. */
+    static RecyclerView file(Activity m) {
+        RecyclerView list = (RecyclerView) m.findViewById(R.id.manageRecycle);
+        rows(list, R.id.tvName, PAGE1);
+        list.getChildAt(0).findViewById(R.id.llManage).performClick();
+        return (RecyclerView) App.next(m).findViewById(R.id.recordsRecycle);
+    }
+
+    @Test
+    public void j25_memberFileAndGroupThroughManagerDialog() {
+        Activity m = members("13800000002");
+        RecyclerView list = file(m);
+        assertEquals("A类客户", head(list, R.id.btnGrade, "A类客户"));
+        assertEquals("13900000001", head(list, R.id.tvTel, "13900000001"));
+        assertEquals("会员卡(1张)", head(list, R.id.memberNum, "会员卡(1张)"));
+        assertEquals("已购疗程(1项)", head(list, R.id.CourseNum, "已购疗程(1项)"));
+        assertEquals("余额：1200元", head(list, R.id.memberBalance, "余额：1200元"));
+        RecyclerView courses = (RecyclerView) list.getChildAt(0).findViewById(R.id.courseRecycle);
+        assertEquals(Arrays.asList("头皮护理"), rows(courses, R.id.memberClassName, Arrays.asList("头皮护理")));
+        List<String> paid = Arrays.asList("消费金额：118元", "消费金额：2000元");
+        assertEquals(paid, rows(list, R.id.tvMoney, paid));
+
+        list.getChildAt(0).findViewById(R.id.btnGrade).performClick();
+        tap("C类客户");
+        pick(R.id.sure);
+        assertTrue(BackendRule.idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("C类客户", head(list, R.id.btnGrade, "C类客户"));
+        assertEquals("C类客户", head(file(m), R.id.btnGrade, "C类客户"));
+    }
 }
