@@ -49,7 +49,7 @@ public class MemberJobsTest {
     static final List<String> PAGE1 = Arrays.asList("陈晓", "刘洋", "杨帆", "黄蕾", "吴磊", "郑敏", "林静", "高飞", "罗琳", "梁晨");
 
     /** Texts of the views with this id (0: the row itself) in the laid-out rows, once they equal the expected ones. */
-    static List<String> rows(final RecyclerView list, final int id, final List<String> expected) {
+    public static List<String> rows(final RecyclerView list, final int id, final List<String> expected) {
         final List<String> out = new ArrayList<>();
         BackendRule.idleUntil(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -70,7 +70,7 @@ public class MemberJobsTest {
         return App.open(new Intent("android.intent.action.MEMBERMANAGEACTIVITY"));
     }
 
-    static void pick(int... ids) {
+    public static void pick(int... ids) {
         Dialog d = ShadowDialog.getLatestDialog();
         for (int id : ids) d.findViewById(id).performClick();
     }
@@ -165,7 +165,7 @@ public class MemberJobsTest {
     }
 
     /** Clicks the view showing this text in the latest dialog, or its nearest clickable parent. */
-    static void tap(String text) {
+    public static void tap(String text) {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
@@ -215,7 +215,7 @@ public class MemberJobsTest {
     }
 
     /** The text of the view with this id in the list's first row (its header), once it equals the expected one. */
-    static String head(RecyclerView list, int id, String expected) {
+    public static String head(RecyclerView list, int id, String expected) {
         rows(list, id, Arrays.asList(expected));
         return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
     }
