@@ -8,13 +8,15 @@ import android.view.View;
 import java.util.List;
 
 import jz.jingshi.R;
+import jz.jingshi.firstpage.bean.AddHeadMeanagerBean;
 import jz.jingshi.firstpage.bean.AddMeanagerBean;
 import jz.jingshi.firstpage.fragment3.eneity.PopEntity;
 import jz.jingshi.recyclerview.BaseRecyclerView;
 
 /**
  * The confirm dialog of DeleteImageDialog with a list of member groups to pick one from
- * (AddMeanagerBean rows; the group stored under G.getCmdId starts selected).
+ * (an AddHeadMeanagerBean row, then AddMeanagerBean rows; the group stored under G.getCmdId
+ * starts selected).
  */
 public class ManagerDialog extends DeleteImageDialog {
 
@@ -47,6 +49,7 @@ public class ManagerDialog extends DeleteImageDialog {
         /** The groups; they may arrive after create(). */
         public void setData(List<PopEntity.Pop> data) {
             list.clearBeans();
+            list.addBean(new AddHeadMeanagerBean());
             for (PopEntity.Pop pop : data) {
                 list.addBean(new AddMeanagerBean(pop, context));
             }

@@ -244,6 +244,7 @@ public class MemberJobsTest {
 
         list.getChildAt(0).findViewById(R.id.btnGrade).performClick();
         tap("C类客户");
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请选择") != null);
         pick(R.id.sure);
         assertTrue(BackendRule.idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("C类客户", head(list, R.id.btnGrade, "C类客户"));
