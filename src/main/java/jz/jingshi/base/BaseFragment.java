@@ -5,11 +5,12 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import jz.jingshi.firstpage.fragment4.fclistview.SystemUtil;
+import jz.jingshi.util.StatusBarUtil;
 import jz.jingshi.util.Util;
 
 /**
- * Base of the app's fragments. Its host is always a MainFragmentActivity, whose status-bar and
- * navigation-bar helpers it uses.
+ * Base of the app's fragments. Any FragmentActivity may host one; with a MainFragmentActivity host
+ * the navigation-bar check is the host's own.
  */
 public class BaseFragment extends Fragment {
 
@@ -34,7 +35,9 @@ public class BaseFragment extends Fragment {
     }
 
     public void setStatusBarColor(int colorResId) {
-        ((MainFragmentActivity) getActivity()).setStatusBarColor(colorResId);
+        StatusBarUtil.transparencyBar(getActivity());
+        StatusBarUtil.setStatusBarColor(getActivity(), colorResId);
+        StatusBarUtil.statusBarLightMode(getActivity());
     }
 
     /** The status bar's height in pixels. */
@@ -43,7 +46,11 @@ public class BaseFragment extends Fragment {
     }
 
     public boolean checkDeviceHasNavigationBar(Context context) {
-        return ((MainFragmentActivity) getActivity()).checkDeviceHasNavigationBar(context);
+        if (getActivity() instanceof MainFragmentActivity) {
+            return ((MainFragmentActivity) getActivity()).checkDeviceHasNavigationBar(context);
+        }
+        int id = context.getResources().getIdentifier("config_showNavigationBar", "bool", "android");
+        return id > 0 && context.getResources().getBoolean(id);
     }
 
     public void toast(String text) {
