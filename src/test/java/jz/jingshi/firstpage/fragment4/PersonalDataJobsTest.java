@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.List;
 
 import jz.jingshi.App;
 import jz.jingshi.BackendRule;
@@ -32,7 +35,7 @@ import jz.jingshi.global.G;
 import jz.jingshi.recyclerview.BaseRecyclerView;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +60,24 @@ public class PersonalDataJobsTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View cell(BaseRecyclerView grid, int position) {
+        grid.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Opens the first album (作品集: pic1, pic2) from its cover, as the album grid does. */
+    private Activity openAlbum() {
+        View view = open("13800000003");
+        final BaseRecyclerView grid = view.findViewById(R.id.photoGridView);
+        assertTrue(BackendRule.idleUntil(() -> grid.getCount() == 3));
+        cell(grid, 1).findViewById(R.id.ivHead).performClick();
+        Activity album = App.next(host);
+        final BaseRecyclerView pictures = album.findViewById(R.id.gvImage);
+        assertTrue(BackendRule.idleUntil(() -> pictures.getCount() == 3));
+        return album;
     }
 
     private static File png(File file) throws Exception {
@@ -110,5 +131,72 @@ public class PersonalDataJobsTest {
         File picked = png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png"));
         shadowOf(host).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertTrue(BackendRule.idleUntil(() -> !byCamera.equals(G.getHeadPhoto())));
+    }
+
+    @Test
+    public void newAlbumOpensAndAnAlbumIsRenamed() {
+        View view = open("13800000003");
+        final BaseRecyclerView grid = view.findViewById(R.id.photoGridView);
+        assertTrue(BackendRule.idleUntil(() -> grid.getCount() == 3));
+        grid.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        View foot = grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ivPhotoFoot);
+
+        foot.performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.sure).performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
+        foot.performClick();
+        add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.editAlbumsName)).setText("婚礼造型");
+        add.findViewById(R.id.sure).performClick();
+        assertTrue(BackendRule.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null));
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        Activity album = App.next(host);
+        BaseRecyclerView pictures = album.findViewById(R.id.gvImage);
+        assertTrue(BackendRule.idleUntil(() -> pictures.getCount() == 1));
+
+        grid.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView name = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvPhotoName);
+        name.performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.editName)).setText("长发作品");
+        edit.findViewById(R.id.sure).performClick();
+        assertTrue(BackendRule.idleUntil(() -> "长发作品".equals(name.getText().toString())));
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void albumPicturesAddedPreviewedAndDeleted() throws Exception {
+        Activity album = openAlbum();
+        BaseRecyclerView pictures = album.findViewById(R.id.gvImage);
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        png(new File(dir, "a.png"));
+        png(new File(dir, "b.png"));
+
+        cell(pictures, 2).findViewById(R.id.addimage).performClick();
+        assertTrue(BackendRule.idleUntil(() -> pictures.getCount() == 5));
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+
+        cell(pictures, 1).findViewById(R.id.image).performClick();
+        Intent preview = shadowOf(album).getNextStartedActivity();
+        assertEquals("android.intent.action.JSIMAGEPREVIEWACTIVITY", preview.getAction());
+        HashMap<?, ?> map = (HashMap<?, ?>) preview.getSerializableExtra("_map");
+        assertEquals(4, ((List<?>) map.get("image")).size());
+        assertEquals(1, map.get("position"));
+
+        album.findViewById(R.id.ivUpdate).performClick();
+        cell(pictures, 0).findViewById(R.id.image).performClick();
+        cell(pictures, 3).findViewById(R.id.image).performClick();
+        album.findViewById(R.id.ivDelete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("已选择2张图片", ((TextView) confirm.findViewById(R.id.message)).getText().toString());
+        confirm.findViewById(R.id.sure).performClick();
+        assertTrue(BackendRule.idleUntil(() -> pictures.getCount() == 3));
+        assertEquals(View.GONE, album.findViewById(R.id.ivDelete).getVisibility());
+
+        BaseRecyclerView reopened = App.open(album.getIntent()).findViewById(R.id.gvImage);
+        assertTrue(BackendRule.idleUntil(() -> reopened.getCount() == 3));
     }
 }
