@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -198,5 +200,59 @@ public class PersonalDataJobsTest {
 
         BaseRecyclerView reopened = App.open(album.getIntent()).findViewById(R.id.gvImage);
         assertTrue(BackendRule.idleUntil(() -> reopened.getCount() == 3));
+    }
+
+    @Test
+    public void deleteTakesOnlyASelection() {
+        Activity album = openAlbum();
+        BaseRecyclerView pictures = album.findViewById(R.id.gvImage);
+        album.findViewById(R.id.ivUpdate).performClick();
+        album.findViewById(R.id.ivDelete).performClick();
+        assertEquals("没有相关照片", ShadowToast.getTextOfLatestToast());
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("已选择0张图片", ((TextView) confirm.findViewById(R.id.message)).getText().toString());
+        confirm.findViewById(R.id.sure).performClick();
+
+        album.findViewById(R.id.ivUpdate).performClick();
+        cell(pictures, 0).findViewById(R.id.image).performClick();
+        album.findViewById(R.id.ivDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        assertEquals(View.GONE, album.findViewById(R.id.ivDelete).getVisibility());
+        BaseRecyclerView reopened = App.open(album.getIntent()).findViewById(R.id.gvImage);
+        assertTrue(BackendRule.idleUntil(() -> reopened.getCount() == 3));
+        assertEquals(3, pictures.getCount());
+    }
+
+    @Test
+    public void introductionEditedAndShownOnTheProfile() {
+        View view = open("13800000003");
+        view.findViewById(R.id.briefIntroduce).performClick();
+        Activity center = App.next(host);
+        assertEquals("擅长短发造型", text(center.getWindow().getDecorView(), R.id.tvIntroduct));
+
+        center.findViewById(R.id.llIntroduct).performClick();
+        Dialog alert = ShadowDialog.getLatestDialog();
+        EditText info = alert.findViewById(R.id.newInfo);
+        info.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十多出五个字");
+        assertEquals("你输入的字数已经超过了!", ShadowToast.getTextOfLatestToast());
+        assertEquals(30, info.length());
+        assertEquals("0", ((TextView) alert.findViewById(R.id.infoLength)).getText().toString());
+        info.setText("");
+        alert.findViewById(R.id.sure).performClick();
+        assertEquals("请填写简介", ShadowToast.getTextOfLatestToast());
+        assertTrue(alert.isShowing());
+        info.setText("精剪短发");
+        alert.findViewById(R.id.sure).performClick();
+        assertTrue(BackendRule.idleUntil(() -> "精剪短发".equals(G.getIntroduce())));
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("精剪短发", text(center.getWindow().getDecorView(), R.id.tvIntroduct));
+
+        center.findViewById(R.id.llScaveng).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        assertTrue(BackendRule.idleUntil(() -> "清理完成".equals(ShadowToast.getTextOfLatestToast())));
+
+        center.finish();
+        ((SmartRefreshLayout) view.findViewById(R.id.meiRongRefresh)).autoRefresh();
+        assertTrue(BackendRule.idleUntil(() -> "精剪短发".equals(text(view, R.id.briefIntroduce))));
     }
 }
