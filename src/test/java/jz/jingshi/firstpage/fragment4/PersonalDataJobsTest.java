@@ -98,15 +98,11 @@ public class PersonalDataJobsTest {
         assertEquals("张伟", text(view, R.id.name));
         assertEquals("擅长短发造型", text(view, R.id.briefIntroduce));
         assertEquals("作品集", text(grid.getChildAt(1), R.id.tvPhotoName));
-    }
 
-    @Test
-    public void beauticianHeaderHasNoAlbums() {
-        View view = open("13800000006");
-        BaseRecyclerView grid = view.findViewById(R.id.photoGridView);
-        assertEquals("孙丽", text(view, R.id.nameBeautician));
-        assertEquals("美容美甲", text(view, R.id.briefIntroduceBeautician));
-        assertEquals(0, grid.getCount());
+        View beautician = open("13800000006");
+        assertEquals("孙丽", text(beautician, R.id.nameBeautician));
+        assertEquals("美容美甲", text(beautician, R.id.briefIntroduceBeautician));
+        assertEquals(0, ((BaseRecyclerView) beautician.findViewById(R.id.photoGridView)).getCount());
     }
 
     @Test
