@@ -276,17 +276,17 @@ public class JSMainActivity extends MainFragmentActivity implements View.OnClick
 			new EditLoginAlert(this, new EditLoginAlert.OnYesButtonLisenter() {
 				public void yes() {
 					JumpActivity.jump(JSMainActivity.this, "android.intent.action.JSLOGINACTIVITY", true);
-					S.remove(G.getUserID());
-					S.remove(G.getUserName());
-					S.remove(G.getFenDianID());
-					S.remove(G.getFenDianName());
-					S.remove(G.getHeadPhoto());
-					S.remove(G.getTypeWork());
-					S.remove(G.getIntroduce());
-					S.remove(G.getAppID());
-					S.remove(G.getCID());
-					S.remove(G.getCmdId());
-					S.remove(G.getStoreManager());
+					S.remove(T.USERID);
+					S.remove(T.EMPLOYEENAME);
+					S.remove(T.FENDIANID);
+					S.remove(T.FENDIANNAME);
+					S.remove(T.HEADPHOTO);
+					S.remove(T.TYPEWORK);
+					S.remove(T.INTRODUCE);
+					S.remove(T.APPID);
+					S.remove(T.CID);
+					S.remove(T.ITEMCOMID);
+					S.remove(T.STOREMANAGER);
 					menu.showContent();
 				}
 
