@@ -1,0 +1,123 @@
+package jz.jingshi.firstpage.fragment1;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import jz.jingshi.App;
+import jz.jingshi.BackendRule;
+import jz.jingshi.R;
+import jz.jingshi.login.JSLoginActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J7 the dashboard for a manager and for staff, pull to refresh, a circle's tooltip; J8 switching its data. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    static boolean holdsText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (holdsText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static ViewGroup filled(Activity main, int circles) {
+        ViewGroup four = main.findViewById(R.id.fourCircle);
+        assertTrue(BackendRule.idleUntil(() -> four.getChildCount() == circles));
+        assertEquals(circles, ((ViewGroup) main.findViewById(R.id.fourText)).getChildCount());
+        return four;
+    }
+
+    /** Clicks row i of the latest popup's list, after the answer filled it with n rows. */
+    private static void pick(int list, int n, int i) {
+        assertTrue(BackendRule.idleUntil(() -> {
+            PopupWindow p = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() && ((RecyclerView) p.getContentView().findViewById(list)).getAdapter().getItemCount() == n;
+        }));
+        RecyclerView rows = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(list);
+        rows.measure(1000, 1000);
+        rows.layout(0, 0, 1000, 1000);
+        rows.getChildAt(i).performClick();
+    }
+
+    @Test
+    public void managerSeesFourCirclesAndTheRankRefreshesAndExplainsACircle() {
+        Activity main = App.login("13800000002");
+        ViewGroup four = filled(main, 4);
+        assertEquals("第 2 名", text(main, R.id.rank));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llDianwu).getVisibility());
+        four.getChildAt(0).performClick();
+        assertTrue(holdsText(main.findViewById(R.id.rootView), "今日全店订单金额"));
+        View first = four.getChildAt(0);
+        ((SmartRefreshLayout) main.findViewById(R.id.shopownerRefresh)).autoRefresh();
+        assertTrue(BackendRule.idleUntil(() -> four.getChildCount() == 4 && four.getChildAt(0) != first));
+    }
+
+    @Test
+    public void staffSeesThreeCirclesAndTheStoreTopList() {
+        Activity main = App.login("13800000003");
+        filled(main, 3);
+        assertEquals("本门店排行榜", text(main, R.id.tvTotalName));
+        assertEquals(View.GONE, main.findViewById(R.id.llDianwu).getVisibility());
+        assertEquals(3, ((RecyclerView) main.findViewById(R.id.trophyRecycle)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aManagerSwitchesToAnotherStoreAndToHisOwnData() {
+        JSLoginActivity login = Robolectric.buildActivity(JSLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.password)).setText(App.PASSWORD);
+        login.findViewById(R.id.login).performClick();
+        assertTrue(BackendRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
+        RecyclerView stores = ShadowDialog.getLatestDialog().findViewById(R.id.storeRecyclerview);
+        stores.measure(1000, 1000);
+        stores.layout(0, 0, 1000, 1000);
+        String store1 = ((TextView) stores.getChildAt(0)).getText().toString();
+        String store2 = ((TextView) stores.getChildAt(1)).getText().toString();
+        stores.getChildAt(0).performClick();
+        Activity main = App.next(login);
+        ViewGroup four = filled(main, 4);
+        assertEquals(store1, text(main, R.id.storeName));
+
+        main.findViewById(R.id.qieHuan).performClick();
+        pick(R.id.baseRecycleview, 2, 1); // 门店数据
+        pick(R.id.hairRecycleview, 2, 1);
+        assertEquals(store2, text(main, R.id.storeName));
+        View before = four.getChildAt(0);
+        assertTrue(BackendRule.idleUntil(() -> four.getChildCount() == 4 && four.getChildAt(0) != before));
+
+        main.findViewById(R.id.qieHuan).performClick();
+        pick(R.id.baseRecycleview, 2, 0); // 我的数据
+        pick(R.id.hairRecycleview, 2, 1);
+        assertEquals(store2 + " 王静", text(main, R.id.storeName));
+        filled(main, 3);
+        assertNotEquals(View.VISIBLE, main.findViewById(R.id.rank).getVisibility());
+    }
+}
