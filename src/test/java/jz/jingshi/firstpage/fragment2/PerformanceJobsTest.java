@@ -1,0 +1,108 @@
+package jz.jingshi.firstpage.fragment2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.HashMap;
+
+import jz.jingshi.App;
+import jz.jingshi.BackendRule;
+import jz.jingshi.R;
+import jz.jingshi.firstpage.bean.HomeEmpty;
+import jz.jingshi.firstpage.fragment2.bean.YearBean;
+import jz.jingshi.global.G;
+import jz.jingshi.recyclerview.BaseRecyclerView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J12 the yearly performance, its pie, a year and a month's days; J13 store or one employee's data. */
+@RunWith(RobolectricTestRunner.class)
+public class PerformanceJobsTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1000, 4000);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The manager's Performance tab, opened from the menu, once its months came. */
+    private static BaseRecyclerView open(Activity main) {
+        main.findViewById(R.id.menu2).performClick();
+        BaseRecyclerView years = main.findViewById(R.id.yearRecyclerview);
+        assertTrue(BackendRule.idleUntil(() -> years.getCount() > 0 && years.getBean(0) instanceof YearBean));
+        layout(years);
+        return years;
+    }
+
+    private static RecyclerView popupList(int id, int rows) {
+        assertTrue(BackendRule.idleUntil(() -> {
+            PopupWindow p = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() && ((RecyclerView) p.getContentView().findViewById(id)).getAdapter().getItemCount() == rows;
+        }));
+        RecyclerView list = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+        layout(list);
+        return list;
+    }
+
+    @Test
+    public void myYearShowsTotalsPieAndMonthsThatOpenTheirDays() {
+        Activity main = App.login("13800000002");
+        BaseRecyclerView years = open(main);
+        View head = years.getChildAt(0);
+        assertEquals("当前数据:李娜", text(head, R.id.currentData));
+        assertEquals("1", text(head, R.id.text1));
+        assertEquals("39.80", text(head, R.id.text2));
+        assertEquals(5, ((BaseRecyclerView) head.findViewById(R.id.compositionRecycle)).getCount());
+
+        View month = years.getChildAt(1);
+        month.findViewById(R.id.llayoutSquare).performClick();
+        BaseRecyclerView days = month.findViewById(R.id.dayRecycler);
+        assertEquals(1, days.getCount());
+        layout(days);
+        days.getChildAt(0).findViewById(R.id.dayLinearLayout).performClick();
+        Intent day = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals("android.intent.action.JSDAYORDERDETAILSACTIVITY", day.getAction());
+        assertEquals("1", ((HashMap<?, ?>) day.getSerializableExtra("_map")).get("Number"));
+
+        main.findViewById(R.id.llayout).performClick();
+        PopupWindow years2 = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        years2.getContentView().findViewById(R.id.lastYear).performClick();
+        assertEquals((G.getNowTime() - 1) + "年", text(main.getWindow().getDecorView(), R.id.headYear));
+        assertTrue(BackendRule.idleUntil(() -> years.getCount() == 1 && years.getBean(0) instanceof HomeEmpty));
+    }
+
+    @Test
+    public void storeDataAndOneEmployeesData() {
+        Activity main = App.login("13800000002");
+        BaseRecyclerView years = open(main);
+        main.findViewById(R.id.identification).performClick();
+        popupList(R.id.baseRecycleview, 3).getChildAt(1).performClick(); // 门店数据
+        assertTrue(BackendRule.idleUntil(() -> !"1".equals(text(years.getChildAt(0), R.id.text1))));
+        assertTrue(Integer.parseInt(text(years.getChildAt(0), R.id.text1)) > 1);
+
+        main.findViewById(R.id.identification).performClick();
+        popupList(R.id.baseRecycleview, 3).getChildAt(2).performClick(); // 员工数据
+        RecyclerView staff = popupList(R.id.hairRecycleview, 6);
+        String name = ((TextView) staff.getChildAt(2).findViewById(R.id.tvItemHair)).getText().toString();
+        staff.getChildAt(2).performClick();
+        assertEquals("当前数据:" + name, text(years.getChildAt(0), R.id.currentData));
+    }
+}
