@@ -1,0 +1,65 @@
+package jz.jingshi.firstpage.fragment5;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import jz.jingshi.App;
+import jz.jingshi.BackendRule;
+import jz.jingshi.R;
+import jz.jingshi.recyclerview.BaseRecyclerView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J17: the message categories with unread counts, all read, a category deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreJobsTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1000, 3000);
+    }
+
+    @Test
+    public void categoriesShowUnreadCountsGetReadAndOneIsDeleted() {
+        Activity main = App.login("13800000003");
+        main.findViewById(R.id.menu3).performClick();
+        BaseRecyclerView rows = main.findViewById(R.id.messageRecycler);
+        assertTrue(BackendRule.idleUntil(() -> rows.getCount() == 2));
+        layout(rows);
+        View push = rows.getChildAt(0);
+        assertEquals("业绩推送", ((TextView) push.findViewById(R.id.messageName)).getText().toString());
+        assertEquals("1", ((TextView) push.findViewById(R.id.tvNum)).getText().toString());
+        assertEquals(View.VISIBLE, push.findViewById(R.id.rlPoint).getVisibility());
+        push.findViewById(R.id.llMessagePush).performClick();
+        assertEquals("android.intent.action.PERFORMANCEPUSHACTIVITY", shadowOf(main).getNextStartedActivity().getAction());
+
+        main.findViewById(R.id.allRead).performClick();
+        assertTrue(BackendRule.idleUntil(() -> {
+            layout(rows);
+            return rows.getChildCount() == 2 && rows.getChildAt(0).findViewById(R.id.rlPoint).getVisibility() == View.INVISIBLE
+                    && rows.getChildAt(1).findViewById(R.id.rlPoint).getVisibility() == View.INVISIBLE;
+        }));
+
+        rows.getChildAt(1).findViewById(R.id.llMessagePush).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        assertTrue(BackendRule.idleUntil(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, rows.getCount());
+        ((SmartRefreshLayout) main.findViewById(R.id.messageRefresh)).autoRefresh();
+        assertTrue(BackendRule.idleUntil(() -> rows.getCount() == 1));
+    }
+}
