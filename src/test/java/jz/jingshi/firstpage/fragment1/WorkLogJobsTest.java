@@ -17,7 +17,9 @@ import android.widget.TextView;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -37,6 +39,7 @@ import jz.jingshi.App;
 import jz.jingshi.BackendRule;
 import jz.jingshi.R;
 import jz.jingshi.firstpage.bean.HomeEmpty;
+import jz.jingshi.global.G;
 import jz.jingshi.recyclerview.BaseRecyclerView;
 
 import static org.junit.Assert.assertEquals;
@@ -53,7 +56,7 @@ public class WorkLogJobsTest {
     @Test
     public void submittedLogs() {
         Activity logs = open("13800000002");
-        BaseRecyclerView list = (BaseRecyclerView) logs.findViewById(R.id.todayRecycler);
+        BaseRecyclerView list = list(logs, R.id.todayRecycler);
         assertTrue(BackendRule.idleUntil(() -> list.getCount() == 10));
         View card = row(list, 0);
         assertEquals("陈晓", text(card, R.id.tvName));
@@ -169,7 +172,7 @@ public class WorkLogJobsTest {
         assertEquals("订单号：100007", text(row(todo, 0), R.id.tvOrderNum));
     }
 
-    /** Opens the filter, picks days ago from..to (or a preset), a category tag and an employee name, and confirms. */
+    /** Opens the filter, picks days ago from..to (or the week preset), a category tag and an employee name, and confirms. */
     private static void filter(Activity logs, int from, int to, String preset, String category, String employee) {
         logs.findViewById(R.id.ivScreen).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -182,10 +185,21 @@ public class WorkLogJobsTest {
                 TextView b = (TextView) presets.getChildAt(i);
                 if (b.getText().toString().equals(preset)) b.performClick();
             }
+            // The week preset sets both pickers to G's week bounds.
+            assertEquals(date(G.getBeginDayOfWeek()), date((DatePicker) pop.findViewById(R.id.startPicker)));
+            assertEquals(date(G.getEndDayOfWeek()), date((DatePicker) pop.findViewById(R.id.endPicker)));
         }
         pop.findViewById(R.id.categoryGroup).findViewWithTag(category).performClick();
         ((EditText) pop.findViewById(R.id.employeeName)).setText(employee);
         pop.findViewById(R.id.sure).performClick();
+    }
+
+    private static String date(Date d) {
+        return new SimpleDateFormat("yyyy-M-d").format(d);
+    }
+
+    private static String date(DatePicker p) {
+        return p.getYear() + "-" + (p.getMonth() + 1) + "-" + p.getDayOfMonth();
     }
 
     private static void pick(DatePicker picker, int daysAgo) {
