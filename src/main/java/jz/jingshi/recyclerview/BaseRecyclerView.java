@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * A RecyclerView over headers, beans and footers, in that order. Each row is inflated through data
- * binding from its bean's layout. Bean methods (count, index, item clicks) see the beans alone.
+ * binding from its bean's layout (or plainly, for a layout without binding). Bean methods (count, index, item clicks) see the beans alone.
  */
 public class BaseRecyclerView extends RecyclerView {
     private final List<BaseRecyclerViewBean> headers = new ArrayList<>();
@@ -39,7 +39,7 @@ public class BaseRecyclerView extends RecyclerView {
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             ViewDataBinding binding = DataBindingUtil.inflate(inflater, viewType, parent, false);
-            // A layout without a binding (a plain footer) is inflated as is; its bean gets null.
+            // A layout without binding (a fixed row) is inflated plainly; its bean gets null.
             return new Holder(binding != null ? binding.getRoot() : inflater.inflate(viewType, parent, false), binding);
         }
 

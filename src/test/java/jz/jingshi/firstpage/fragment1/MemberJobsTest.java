@@ -1,0 +1,253 @@
+package jz.jingshi.firstpage.fragment1;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.DatePicker;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import jz.jingshi.App;
+import jz.jingshi.BackendRule;
+import jz.jingshi.R;
+import jz.jingshi.firstpage.fragment1.fragment.MonthFragment;
+import jz.jingshi.firstpage.fragment1.fragment.TodayFragment;
+import jz.jingshi.firstpage.fragment1.fragment.WeekFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J21-J25: member management, started from outside as its manifest action allows. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberJobsTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    static final List<String> PAGE1 = Arrays.asList("陈晓", "刘洋", "杨帆", "黄蕾", "吴磊", "郑敏", "林静", "高飞", "罗琳", "梁晨");
+
+    /** Texts of the views with this id (0: the row itself) in the laid-out rows, once they equal the expected ones. */
+    public static List<String> rows(final RecyclerView list, final int id, final List<String> expected) {
+        final List<String> out = new ArrayList<>();
+        BackendRule.idleUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 20000);
+            out.clear();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View t = id == 0 ? list.getChildAt(i) : list.getChildAt(i).findViewById(id);
+                if (t instanceof TextView) out.add(((TextView) t).getText().toString());
+            }
+            return out.equals(expected);
+        });
+        return out;
+    }
+
+    static Activity members(String phone) {
+        App.login(phone);
+        return App.open(new Intent("android.intent.action.MEMBERMANAGEACTIVITY"));
+    }
+
+    public static void pick(int... ids) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        for (int id : ids) d.findViewById(id).performClick();
+    }
+
+    @Test
+    public void j21_membersSearchAndMoreAtTheEnd() {
+        Activity a = members("13800000002");
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.manageRecycle);
+        assertEquals(PAGE1, rows(list, R.id.tvName, PAGE1));
+        list.smoothScrollBy(0, 10);
+        List<String> all = new ArrayList<>(PAGE1);
+        all.add("宋佳");
+        assertEquals(all, rows(list, R.id.tvName, all));
+
+        ((EditText) a.findViewById(R.id.etSearch)).setText("陈");
+        assertEquals(Arrays.asList("陈晓"), rows(list, R.id.tvName, Arrays.asList("陈晓")));
+    }
+
+    @Test
+    public void j21_screenFilterForManagerAndStaff() {
+        Activity a = members("13800000002");
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.manageRecycle);
+        rows(list, R.id.tvName, PAGE1);
+        a.findViewById(R.id.ivHelp).performClick();
+        pick(R.id.gradeA, R.id.categoryBeauty, R.id.sure);
+        assertEquals(Arrays.asList("黄蕾"), rows(list, R.id.tvName, Arrays.asList("黄蕾")));
+
+        a = members("13800000003");
+        list = (RecyclerView) a.findViewById(R.id.manageRecycle);
+        rows(list, R.id.tvName, PAGE1);
+        a.findViewById(R.id.ivHelp).performClick();
+        assertTrue(a.findViewById(R.id.categoryHair) == null && ShadowDialog.getLatestDialog().findViewById(R.id.categoryHair) == null);
+        pick(R.id.gradeB, R.id.sure);
+        assertEquals(Arrays.asList("刘洋", "吴磊"), rows(list, R.id.tvName, Arrays.asList("刘洋", "吴磊")));
+    }
+
+    /** The list of the pager's tab of this class, after that tab has been shown. */
+    static RecyclerView tab(Activity a, int position, Class<?> cls) {
+        ((ViewPager) a.findViewById(R.id.viewpage)).setCurrentItem(position);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return (RecyclerView) f.getView().findViewById(R.id.todayRecycler);
+        }
+        throw new AssertionError(cls);
+    }
+
+    static void date(PopupWindow pop, int id, LocalDate d) {
+        ((DatePicker) pop.getContentView().findViewById(id)).updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+    }
+
+    @Test
+    public void j22_birthdaysByTabAndByRangeWithCategory() {
+        Activity m = members("13800000002");
+        m.findViewById(R.id.recent_birthday).performClick();
+        Activity a = App.next(m);
+        RecyclerView today = tab(a, 0, TodayFragment.class);
+        assertEquals(Arrays.asList("陈晓"), rows(today, R.id.tvName, Arrays.asList("陈晓")));
+        assertEquals(Arrays.asList("发送祝福"), rows(today, R.id.sendBlessing, Arrays.asList("发送祝福")));
+        String md = LocalDate.now().toString().substring(5);
+        assertEquals(Arrays.asList(md), rows(today, R.id.tvBirth, Arrays.asList(md)));
+        assertEquals(Arrays.asList("陈晓", "刘洋"), rows(tab(a, 1, WeekFragment.class), R.id.tvName, Arrays.asList("陈晓", "刘洋")));
+        RecyclerView month = tab(a, 2, MonthFragment.class);
+        assertEquals(Arrays.asList("陈晓", "刘洋", "杨帆"), rows(month, R.id.tvName, Arrays.asList("陈晓", "刘洋", "杨帆")));
+
+        a.findViewById(R.id.ivSelect).performClick();
+        assertEquals("近期生日删选", ShadowToast.getTextOfLatestToast());
+        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        LocalDate now = LocalDate.now();
+        date(pop, R.id.startPicker, now);
+        date(pop, R.id.endPicker, now);
+        pop.getContentView().findViewById(R.id.sure).performClick();
+        assertEquals("开始时间和结束时间不能重复", ShadowToast.getTextOfLatestToast());
+        date(pop, R.id.endPicker, now.plusDays(25));
+        ((RadioGroup) pop.getContentView().findViewById(R.id.categoryGroup)).findViewWithTag("2").performClick();
+        pop.getContentView().findViewById(R.id.sure).performClick();
+        assertTrue(!pop.isShowing());
+        List<String> hair = Arrays.asList("陈晓", "杨帆");
+        assertEquals(hair, rows(month, R.id.tvName, hair));
+        assertEquals(hair, rows(tab(a, 0, TodayFragment.class), R.id.tvName, hair));
+    }
+
+    @Test
+    public void j23_longAbsentOneThreeSixMonths() {
+        Activity m = members("13800000002");
+        m.findViewById(R.id.long_store).performClick();
+        Activity a = App.next(m);
+        RecyclerView one = tab(a, 0, TodayFragment.class);
+        assertEquals(Arrays.asList("黄蕾"), rows(one, R.id.tvName, Arrays.asList("黄蕾")));
+        assertEquals(Arrays.asList("发送激活"), rows(one, R.id.sendBlessing, Arrays.asList("发送激活")));
+        assertEquals(Arrays.asList("吴磊"), rows(tab(a, 1, WeekFragment.class), R.id.tvName, Arrays.asList("吴磊")));
+        assertEquals(Arrays.asList("郑敏"), rows(tab(a, 2, MonthFragment.class), R.id.tvName, Arrays.asList("郑敏")));
+    }
+
+    /** Clicks the view showing this text in the latest dialog, or its nearest clickable parent. */
+    public static void tap(String text) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The log screen of the first member row (陈晓), opened through its lookLog. */
+    static RecyclerView logs(String phone) {
+        Activity m = members(phone);
+        RecyclerView list = (RecyclerView) m.findViewById(R.id.manageRecycle);
+        rows(list, R.id.tvName, PAGE1);
+        list.getChildAt(0).findViewById(R.id.lookLog).performClick();
+        return (RecyclerView) App.next(m).findViewById(R.id.logRecycler);
+    }
+
+    @Test
+    public void j24_memberLogsWithManagerAndStaffFilters() {
+        List<String> log = Arrays.asList("订单号：100001"), none = new ArrayList<>();
+        RecyclerView list = logs("13800000002");
+        assertEquals(log, rows(list, R.id.tvOrderNum, log));
+        ((Activity) list.getContext()).findViewById(R.id.ivHelp).performClick();
+        pick(R.id.logBeauty, R.id.sure);
+        assertEquals(Arrays.asList("暂无数据"), rows(list, 0, Arrays.asList("暂无数据")));
+        ((Activity) list.getContext()).findViewById(R.id.ivHelp).performClick();
+        pick(R.id.logHair);
+        tap("基础需求");
+        pick(R.id.sure);
+        assertEquals(log, rows(list, R.id.tvOrderNum, log));
+
+        list = logs("13800000003");
+        assertEquals(log, rows(list, R.id.tvOrderNum, log));
+        ((Activity) list.getContext()).findViewById(R.id.ivHelp).performClick();
+        tap("已拒绝");
+        pick(R.id.sure);
+        assertEquals(none, rows(list, R.id.tvOrderNum, none));
+    }
+
+    /** The text of the view with this id in the list's first row (its header), once it equals the expected one. */
+    public static String head(RecyclerView list, int id, String expected) {
+        rows(list, id, Arrays.asList(expected));
+        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
+    }
+
+    /** The file screen of the first member row (陈晓), opened through its llManage. */
+    static RecyclerView file(Activity m) {
+        RecyclerView list = (RecyclerView) m.findViewById(R.id.manageRecycle);
+        rows(list, R.id.tvName, PAGE1);
+        list.getChildAt(0).findViewById(R.id.llManage).performClick();
+        return (RecyclerView) App.next(m).findViewById(R.id.recordsRecycle);
+    }
+
+    @Test
+    public void j25_memberFileAndGroupThroughManagerDialog() {
+        Activity m = members("13800000002");
+        RecyclerView list = file(m);
+        assertEquals("A类客户", head(list, R.id.btnGrade, "A类客户"));
+        assertEquals("13900000001", head(list, R.id.tvTel, "13900000001"));
+        assertEquals("会员卡(1张)", head(list, R.id.memberNum, "会员卡(1张)"));
+        assertEquals("已购疗程(1项)", head(list, R.id.CourseNum, "已购疗程(1项)"));
+        assertEquals("余额：1200元", head(list, R.id.memberBalance, "余额：1200元"));
+        RecyclerView courses = (RecyclerView) list.getChildAt(0).findViewById(R.id.courseRecycle);
+        assertEquals(Arrays.asList("头皮护理"), rows(courses, R.id.memberClassName, Arrays.asList("头皮护理")));
+        List<String> paid = Arrays.asList("消费金额：118元", "消费金额：2000元");
+        assertEquals(paid, rows(list, R.id.tvMoney, paid));
+
+        list.getChildAt(0).findViewById(R.id.btnGrade).performClick();
+        tap("C类客户");
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请选择") != null);
+        pick(R.id.sure);
+        assertTrue(BackendRule.idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("C类客户", head(list, R.id.btnGrade, "C类客户"));
+        assertEquals("C类客户", head(file(m), R.id.btnGrade, "C类客户"));
+    }
+}
