@@ -66,6 +66,11 @@ public final class Backend {
         superUpdate = false;
     }
 
+    /** Replaces what one figures endpoint (GETAVERAGEDAY, ...) answers with a test's own rows; reset() restores the data file's. */
+    public static synchronized void figures(String name, String rows) {
+        api.db.getAsJsonObject("figures").add(name, JsonParser.parseString(rows));
+    }
+
     public static synchronized void stop() {
         if (server != null) server.stop(0);
         server = null;

@@ -1,0 +1,124 @@
+package jz.jingshi.firstpage.fragment1;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import jz.jingshi.App;
+import jz.jingshi.BackendRule;
+import jz.jingshi.R;
+import jz.jingshi.recyclerview.BaseRecyclerView;
+import stubserver.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J9, J10, J11: the analytics screens the Home tiles open, as the one-store manager 李娜 (store 1). */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsJobsTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private static Activity fromHome(int tile) {
+        Activity main = App.login("13800000002");
+        main.findViewById(tile).performClick();
+        return App.next(main);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Every text shown under the view, after a layout at the screen's size. */
+    private static String texts(View v) {
+        if (v.getRootView() == v || v.getWidth() == 0) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+        }
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    private static PopupWindow latestPopup() {
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static void pick(PopupWindow pop, int picker, Calendar day) {
+        ((DatePicker) pop.getContentView().findViewById(picker)).updateDate(
+                day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+    }
+
+    private static Calendar daysAgo(int n) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, -n);
+        return c;
+    }
+
+    private static String format(String pattern, Calendar c) {
+        return new SimpleDateFormat(pattern, Locale.US).format(c.getTime());
+    }
+
+    @Test
+    public void j9StorePerformanceForADayAndARange() {
+        final Activity a = fromHome(R.id.storePerform);
+        final BaseRecyclerView grid = a.findViewById(R.id.performRecycler);
+        assertTrue(BackendRule.idleUntil(() -> grid.getCount() == 3 && text(a, R.id.hair_perform).equals("3560.00")));
+        assertEquals("2890.00", text(a, R.id.beauty_perform));
+        assertEquals("680.00", text(a, R.id.other_perform));
+        assertTrue(texts(grid), texts(grid).contains("美发|42800"));
+        a.findViewById(R.id.llMeifa).performClick();
+        assertTrue(texts(a.findViewById(R.id.relayoutStore)).contains("当日美发业绩"));
+
+        // Another day.
+        a.findViewById(R.id.ll_storePerform).performClick();
+        PopupWindow day = latestPopup();
+        pick(day, R.id.startPicker, daysAgo(1));
+        day.getContentView().findViewById(R.id.sure).performClick();
+        assertFalse(day.isShowing());
+        assertEquals(format("yyyy-MM-dd", daysAgo(1)), text(a, R.id.storeDate));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ivArrowDown).getVisibility());
+
+        // A range: an end before the start is refused and the popup stays; a valid one replaces the tiles.
+        a.findViewById(R.id.llDate).performClick();
+        PopupWindow range = latestPopup();
+        pick(range, R.id.startPicker, daysAgo(1));
+        pick(range, R.id.endPicker, daysAgo(2));
+        range.getContentView().findViewById(R.id.sure).performClick();
+        assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(range.isShowing());
+        pick(range, R.id.endPicker, daysAgo(0));
+        range.getContentView().findViewById(R.id.sure).performClick();
+        assertFalse(range.isShowing());
+        assertEquals(format("yyyy.MM.dd", daysAgo(1)), text(a, R.id.starDay));
+        assertEquals(format("yyyy.MM.dd", daysAgo(0)), text(a, R.id.endDay));
+        final android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(BackendRule.idleUntil(() -> !loading.isShowing()));
+        assertEquals(3, grid.getCount());
+    }
+}
