@@ -37,7 +37,10 @@ public class BaseRecyclerView extends RecyclerView {
 
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false));
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            ViewDataBinding binding = DataBindingUtil.inflate(inflater, viewType, parent, false);
+            // A layout the mapper lacks (a plain header or footer) is inflated without a binding.
+            return new Holder(binding, binding != null ? binding.getRoot() : inflater.inflate(viewType, parent, false));
         }
 
         @Override
@@ -194,8 +197,8 @@ public class BaseRecyclerView extends RecyclerView {
     private static class Holder extends ViewHolder {
         final ViewDataBinding binding;
 
-        Holder(ViewDataBinding binding) {
-            super(binding.getRoot());
+        Holder(ViewDataBinding binding, View view) {
+            super(view);
             this.binding = binding;
         }
     }

@@ -45,13 +45,11 @@ public class AnalyticsJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Every text shown under the view, after a layout at the screen's size. */
+    /** Every text shown under the view, after a layout at the screen's width. */
     private static String texts(View v) {
-        if (v.getRootView() == v || v.getWidth() == 0) {
-            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
-        }
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
         StringBuilder sb = new StringBuilder();
         collect(v, sb);
         return sb.toString();
@@ -120,5 +118,39 @@ public class AnalyticsJobsTest {
         final android.app.Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(BackendRule.idleUntil(() -> !loading.isShowing()));
         assertEquals(3, grid.getCount());
+    }
+
+    /** The rows of a ranking tab once they came, laid out; checks the first row's gold medal. */
+    private static String ranking(Activity a, int id, int rows) {
+        assertTrue(BackendRule.idleUntil(() -> a.findViewById(id) != null && ((BaseRecyclerView) a.findViewById(id)).getCount() == rows));
+        BaseRecyclerView list = a.findViewById(id);
+        String shown = texts(list);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(list.getHeadersCount()).itemView.findViewById(R.id.ivGlod).getVisibility());
+        return shown;
+    }
+
+    @Test
+    public void j10EmployeeRankingsTabsSwitchAndTop3() {
+        Activity a = fromHome(R.id.employeeAnalysis);
+        assertTrue(ranking(a, R.id.ayalysisOneRecycler, 3).contains("张伟|客数:36|"));
+        a.findViewById(R.id.twoRadio).performClick();
+        assertTrue(ranking(a, R.id.ayalysisTwoRecycler, 2).contains("张伟|指定客数:12|点客业绩:5600.00|"));
+        a.findViewById(R.id.threeRadio).performClick();
+        assertTrue(ranking(a, R.id.ayalysisTotalRecycler, 3).contains("张伟|总业绩:1860.50|"));
+
+        // The switch to beauticians reloads the open tab.
+        a.findViewById(R.id.jobSwitch).performClick();
+        latestPopup().getContentView().findViewById(R.id.tvBeauty).performClick();
+        assertEquals("美容师", text(a, R.id.storeJob));
+        assertTrue(ranking(a, R.id.ayalysisTotalRecycler, 2).contains("孙丽|总业绩:1750.00|"));
+
+        a.findViewById(R.id.topNum).performClick();
+        assertTrue(BackendRule.idleUntil(() -> latestPopup() != null && latestPopup().getContentView().findViewById(R.id.hairRecycleview) != null
+                && latestPopup().isShowing()));
+        View top3 = latestPopup().getContentView();
+        assertEquals(3, ((BaseRecyclerView) top3.findViewById(R.id.hairRecycleview)).getCount());
+        assertEquals(2, ((BaseRecyclerView) top3.findViewById(R.id.beautyRecycleview)).getCount());
+        String shown = texts(top3);
+        assertTrue(shown, shown.contains("张伟|总业绩：1860.50|") && shown.contains("孙丽|总业绩：1750.00|"));
     }
 }
