@@ -320,15 +320,14 @@ public class NumberAnalysisActivity extends BaseActivity implements
 									if (!TextUtils.equals("0", "" + averageEntity.data.get(0).number)
 											|| !TextUtils.equals("0", "" + averageEntity.data.get(1).number)) {
 										
-										// Compares the two-decimal formatted values, not the raw
-										// numbers.
-										int compareResult = G.formatTwoDecimal(averageEntity.data.get(0).number).compareTo(
-												G.formatTwoDecimal(averageEntity.data.get(1).number));
+										// Compares the values rounded to two decimals.
+										int compareResult = Double.valueOf(G.formatTwoDecimal(averageEntity.data.get(0).number)).compareTo(
+												Double.valueOf(G.formatTwoDecimal(averageEntity.data.get(1).number)));
 										// Absolute gap between this month and the average.
 										double avePouperpor = Math.abs(G.sub(averageEntity.data.get(0).number,
 												averageEntity.data.get(1).number));
 										
-										double divide = G.div(averageEntity.data.get(1).number, avePouperpor, 2) * 100.0;
+										double divide = G.div(avePouperpor, averageEntity.data.get(1).number, 2) * 100.0;
 										
 										// A positive result means this month is above the average,
 										// so the up arrow is shown.

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -152,5 +153,66 @@ public class AnalyticsJobsTest {
         assertEquals(2, ((BaseRecyclerView) top3.findViewById(R.id.beautyRecycleview)).getCount());
         String shown = texts(top3);
         assertTrue(shown, shown.contains("张伟|总业绩：1860.50|") && shown.contains("孙丽|总业绩：1750.00|"));
+    }
+
+    @Test
+    public void j11CustomerFlowAgainstTheAverage() {
+        final Activity a = fromHome(R.id.numberAnalysis);
+        final BaseRecyclerView grid = a.findViewById(R.id.ayalysisRecycler);
+        assertTrue(BackendRule.idleUntil(() -> grid.getCount() == 4 && !text(a, R.id.passFlowHair).isEmpty()
+                && !text(a, R.id.topText).isEmpty()));
+        int[] figures = {R.id.passFlowHair, R.id.guestPriceHair, R.id.freeNumberHair, R.id.passFlowBeauty, R.id.guestPriceBeauty, R.id.freeNumberBeauty};
+        String[] shown = {"18", "126", "5", "9", "268", "2"};
+        for (int i = 0; i < figures.length; i++) assertEquals(shown[i], text(a, figures[i]));
+        assertTrue(texts(grid).contains("剪发|56|"));
+        // 126 this month against an average of 110.
+        assertEquals("本月高于平均客流15.0%", text(a, R.id.topText));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.arrowTop).getVisibility());
+        View chart = a.findViewById(R.id.tableView);
+        assertEquals("126.00", ReflectionHelpers.getField(chart, "currentProgressText"));
+        assertEquals("110.00", ReflectionHelpers.getField(chart, "totalProgressText"));
+        a.findViewById(R.id.llHairKeShu).performClick();
+        assertTrue(texts(a.findViewById(R.id.numberRelative)).contains("当日美发顾客人数"));
+
+        a.findViewById(R.id.ll_storePerform).performClick();
+        PopupWindow day = latestPopup();
+        pick(day, R.id.startPicker, daysAgo(3));
+        day.getContentView().findViewById(R.id.sure).performClick();
+        assertEquals(format("yyyy-MM-dd", daysAgo(3)), text(a, R.id.storeDate));
+
+        // A range of one day, or one that ends before it starts, is refused; the popup stays.
+        a.findViewById(R.id.llDate).performClick();
+        PopupWindow range = latestPopup();
+        pick(range, R.id.startPicker, daysAgo(2));
+        pick(range, R.id.endPicker, daysAgo(2));
+        range.getContentView().findViewById(R.id.sure).performClick();
+        assertEquals("开始时间和结束时间不能重复", ShadowToast.getTextOfLatestToast());
+        pick(range, R.id.endPicker, daysAgo(3));
+        range.getContentView().findViewById(R.id.sure).performClick();
+        assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(range.isShowing());
+        pick(range, R.id.endPicker, daysAgo(0));
+        range.getContentView().findViewById(R.id.sure).performClick();
+        assertFalse(range.isShowing());
+        assertEquals(format("yyyy.MM.dd", daysAgo(2)), text(a, R.id.starDay));
+        final android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(BackendRule.idleUntil(() -> !loading.isShowing()));
+        assertEquals(4, grid.getCount());
+    }
+
+    /** Below and equal, as GETAVERAGEDAY's numbers give them (above: j11). */
+    @Test
+    public void averageComparisonBranches() {
+        App.login("13800000002");
+        String[][] cases = {{"99", "110", "本月低于平均客流10.0%"}, {"110", "110", "本月与平均客流持平"}};
+        for (String[] c : cases) {
+            Backend.figures("GETAVERAGEDAY", "[{\"cfdTypeName\":\"本月客流\",\"number\":" + c[0]
+                    + "},{\"cfdTypeName\":\"平均客流\",\"number\":" + c[1] + "}]");
+            final Activity a = App.open(new Intent("android.intent.action.NUMBERANALYSISACTIVITY"));
+            assertTrue(BackendRule.idleUntil(() -> !text(a, R.id.topText).isEmpty()));
+            assertEquals(c[2], text(a, R.id.topText));
+            assertEquals(c[0].equals(c[1]) ? View.INVISIBLE : View.VISIBLE, a.findViewById(R.id.arrowDown).getVisibility());
+            assertEquals(View.INVISIBLE, a.findViewById(R.id.arrowTop).getVisibility());
+        }
     }
 }
