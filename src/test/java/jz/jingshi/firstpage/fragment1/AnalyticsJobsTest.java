@@ -93,6 +93,8 @@ public class AnalyticsJobsTest {
         assertTrue(texts(grid), texts(grid).contains("美发|42800"));
         a.findViewById(R.id.llMeifa).performClick();
         assertTrue(texts(a.findViewById(R.id.relayoutStore)).contains("当日美发业绩"));
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cardview).performClick();
+        assertTrue(texts(a.findViewById(R.id.storePerRl)).contains("期间美容业绩"));
 
         // Another day.
         a.findViewById(R.id.ll_storePerform).performClick();
