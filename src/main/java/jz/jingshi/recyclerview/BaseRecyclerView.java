@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * A RecyclerView over headers, beans and footers, in that order. Each row is inflated through data
- * binding from its bean's layout. Bean methods (count, index, item clicks) see the beans alone.
+ * binding from its bean's layout (or plainly, for a layout without binding). Bean methods (count, index, item clicks) see the beans alone.
  */
 public class BaseRecyclerView extends RecyclerView {
     private final List<BaseRecyclerViewBean> headers = new ArrayList<>();
@@ -39,8 +39,8 @@ public class BaseRecyclerView extends RecyclerView {
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             ViewDataBinding binding = DataBindingUtil.inflate(inflater, viewType, parent, false);
-            // A layout the mapper lacks (a plain header or footer) is inflated without a binding.
-            return new Holder(binding, binding != null ? binding.getRoot() : inflater.inflate(viewType, parent, false));
+            // A layout without binding (a fixed row) is inflated plainly; its bean gets null.
+            return new Holder(binding != null ? binding.getRoot() : inflater.inflate(viewType, parent, false), binding);
         }
 
         @Override
@@ -197,7 +197,7 @@ public class BaseRecyclerView extends RecyclerView {
     private static class Holder extends ViewHolder {
         final ViewDataBinding binding;
 
-        Holder(ViewDataBinding binding, View view) {
+        Holder(View view, ViewDataBinding binding) {
             super(view);
             this.binding = binding;
         }
