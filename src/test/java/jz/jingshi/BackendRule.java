@@ -1,11 +1,13 @@
 package jz.jingshi;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import org.junit.rules.TestRule;
 import org.junit.runner.Description;
 import org.junit.runners.model.Statement;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -16,7 +18,7 @@ import stubserver.Backend;
  * Shared test harness: starts the backend stand-in once (on a free port), points the app's HTTP
  * traffic at it through the proxy properties, and idles the main looper until an answer has come.
  * Use as {@code @Rule public BackendRule backend = new BackendRule();}, which also gives each test the
- * data file's records afresh, or call {@link #start()}.
+ * data file's records afresh (and FileProvider no stale roots), or call {@link #start()}.
  */
 public class BackendRule implements TestRule {
 
@@ -25,6 +27,8 @@ public class BackendRule implements TestRule {
     @Override
     public Statement apply(Statement base, Description description) {
         start();
+        // FileProvider keeps each authority's roots in a static cache: drop the folders of an earlier test's app.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         try {
             Backend.reset();
         } catch (IOException e) {
