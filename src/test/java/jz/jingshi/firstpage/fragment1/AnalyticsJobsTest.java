@@ -1,0 +1,220 @@
+package jz.jingshi.firstpage.fragment1;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import jz.jingshi.App;
+import jz.jingshi.BackendRule;
+import jz.jingshi.R;
+import jz.jingshi.recyclerview.BaseRecyclerView;
+import stubserver.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J9, J10, J11: the analytics screens the Home tiles open, as the one-store manager 李娜 (store 1). */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsJobsTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private static Activity fromHome(int tile) {
+        Activity main = App.login("13800000002");
+        main.findViewById(tile).performClick();
+        return App.next(main);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Every text shown under the view, after a layout at the screen's width. */
+    private static String texts(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    private static PopupWindow latestPopup() {
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static void pick(PopupWindow pop, int picker, Calendar day) {
+        ((DatePicker) pop.getContentView().findViewById(picker)).updateDate(
+                day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+    }
+
+    private static Calendar daysAgo(int n) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, -n);
+        return c;
+    }
+
+    private static String format(String pattern, Calendar c) {
+        return new SimpleDateFormat(pattern, Locale.US).format(c.getTime());
+    }
+
+    @Test
+    public void j9StorePerformanceForADayAndARange() {
+        final Activity a = fromHome(R.id.storePerform);
+        final BaseRecyclerView grid = a.findViewById(R.id.performRecycler);
+        assertTrue(BackendRule.idleUntil(() -> grid.getCount() == 3 && text(a, R.id.hair_perform).equals("3560.00")));
+        assertEquals("2890.00", text(a, R.id.beauty_perform));
+        assertEquals("680.00", text(a, R.id.other_perform));
+        assertTrue(texts(grid), texts(grid).contains("美发|42800"));
+        a.findViewById(R.id.llMeifa).performClick();
+        assertTrue(texts(a.findViewById(R.id.relayoutStore)).contains("当日美发业绩"));
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cardview).performClick();
+        assertTrue(texts(a.findViewById(R.id.storePerRl)).contains("期间美容业绩"));
+
+        // Another day.
+        a.findViewById(R.id.ll_storePerform).performClick();
+        PopupWindow day = latestPopup();
+        pick(day, R.id.startPicker, daysAgo(1));
+        day.getContentView().findViewById(R.id.sure).performClick();
+        assertFalse(day.isShowing());
+        assertEquals(format("yyyy-MM-dd", daysAgo(1)), text(a, R.id.storeDate));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ivArrowDown).getVisibility());
+
+        // A range: an end before the start is refused and the popup stays; a valid one replaces the tiles.
+        a.findViewById(R.id.llDate).performClick();
+        PopupWindow range = latestPopup();
+        pick(range, R.id.startPicker, daysAgo(1));
+        pick(range, R.id.endPicker, daysAgo(2));
+        range.getContentView().findViewById(R.id.sure).performClick();
+        assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(range.isShowing());
+        pick(range, R.id.endPicker, daysAgo(0));
+        range.getContentView().findViewById(R.id.sure).performClick();
+        assertFalse(range.isShowing());
+        assertEquals(format("yyyy.MM.dd", daysAgo(1)), text(a, R.id.starDay));
+        assertEquals(format("yyyy.MM.dd", daysAgo(0)), text(a, R.id.endDay));
+        final android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(BackendRule.idleUntil(() -> !loading.isShowing()));
+        assertEquals(3, grid.getCount());
+    }
+
+    /** The rows of a ranking tab once they came, laid out; checks the first row's gold medal. */
+    private static String ranking(Activity a, int id, int rows) {
+        assertTrue(BackendRule.idleUntil(() -> a.findViewById(id) != null && ((BaseRecyclerView) a.findViewById(id)).getCount() == rows));
+        BaseRecyclerView list = a.findViewById(id);
+        String shown = texts(list);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(list.getHeadersCount()).itemView.findViewById(R.id.ivGlod).getVisibility());
+        return shown;
+    }
+
+    @Test
+    public void j10EmployeeRankingsTabsSwitchAndTop3() {
+        Activity a = fromHome(R.id.employeeAnalysis);
+        assertTrue(ranking(a, R.id.ayalysisOneRecycler, 3).contains("张伟|客数:36|"));
+        a.findViewById(R.id.twoRadio).performClick();
+        assertTrue(ranking(a, R.id.ayalysisTwoRecycler, 2).contains("张伟|指定客数:12|点客业绩:5600.00|"));
+        a.findViewById(R.id.threeRadio).performClick();
+        assertTrue(ranking(a, R.id.ayalysisTotalRecycler, 3).contains("张伟|总业绩:1860.50|"));
+
+        // The switch to beauticians reloads the open tab.
+        a.findViewById(R.id.jobSwitch).performClick();
+        latestPopup().getContentView().findViewById(R.id.tvBeauty).performClick();
+        assertEquals("美容师", text(a, R.id.storeJob));
+        assertTrue(ranking(a, R.id.ayalysisTotalRecycler, 2).contains("孙丽|总业绩:1750.00|"));
+
+        a.findViewById(R.id.topNum).performClick();
+        assertTrue(BackendRule.idleUntil(() -> latestPopup() != null && latestPopup().getContentView().findViewById(R.id.hairRecycleview) != null
+                && latestPopup().isShowing()));
+        View top3 = latestPopup().getContentView();
+        assertEquals(3, ((BaseRecyclerView) top3.findViewById(R.id.hairRecycleview)).getCount());
+        assertEquals(2, ((BaseRecyclerView) top3.findViewById(R.id.beautyRecycleview)).getCount());
+        String shown = texts(top3);
+        assertTrue(shown, shown.contains("张伟|总业绩：1860.50|") && shown.contains("孙丽|总业绩：1750.00|"));
+    }
+
+    @Test
+    public void j11CustomerFlowAgainstTheAverage() {
+        final Activity a = fromHome(R.id.numberAnalysis);
+        final BaseRecyclerView grid = a.findViewById(R.id.ayalysisRecycler);
+        assertTrue(BackendRule.idleUntil(() -> grid.getCount() == 4 && !text(a, R.id.passFlowHair).isEmpty()
+                && !text(a, R.id.topText).isEmpty()));
+        int[] figures = {R.id.passFlowHair, R.id.guestPriceHair, R.id.freeNumberHair, R.id.passFlowBeauty, R.id.guestPriceBeauty, R.id.freeNumberBeauty};
+        String[] shown = {"18", "126", "5", "9", "268", "2"};
+        for (int i = 0; i < figures.length; i++) assertEquals(shown[i], text(a, figures[i]));
+        assertTrue(texts(grid).contains("剪发|56|"));
+        // 126 this month against an average of 110.
+        assertEquals("本月高于平均客流15.0%", text(a, R.id.topText));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.arrowTop).getVisibility());
+        View chart = a.findViewById(R.id.tableView);
+        assertEquals("126.00", ReflectionHelpers.getField(chart, "currentProgressText"));
+        assertEquals("110.00", ReflectionHelpers.getField(chart, "totalProgressText"));
+        a.findViewById(R.id.llHairKeShu).performClick();
+        assertTrue(texts(a.findViewById(R.id.numberRelative)).contains("当日美发顾客人数"));
+
+        a.findViewById(R.id.ll_storePerform).performClick();
+        PopupWindow day = latestPopup();
+        pick(day, R.id.startPicker, daysAgo(3));
+        day.getContentView().findViewById(R.id.sure).performClick();
+        assertEquals(format("yyyy-MM-dd", daysAgo(3)), text(a, R.id.storeDate));
+
+        // A range of one day, or one that ends before it starts, is refused; the popup stays.
+        a.findViewById(R.id.llDate).performClick();
+        PopupWindow range = latestPopup();
+        pick(range, R.id.startPicker, daysAgo(2));
+        pick(range, R.id.endPicker, daysAgo(2));
+        range.getContentView().findViewById(R.id.sure).performClick();
+        assertEquals("开始时间和结束时间不能重复", ShadowToast.getTextOfLatestToast());
+        pick(range, R.id.endPicker, daysAgo(3));
+        range.getContentView().findViewById(R.id.sure).performClick();
+        assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(range.isShowing());
+        pick(range, R.id.endPicker, daysAgo(0));
+        range.getContentView().findViewById(R.id.sure).performClick();
+        assertFalse(range.isShowing());
+        assertEquals(format("yyyy.MM.dd", daysAgo(2)), text(a, R.id.starDay));
+        final android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(BackendRule.idleUntil(() -> !loading.isShowing()));
+        assertEquals(4, grid.getCount());
+    }
+
+    /** Below and equal, as GETAVERAGEDAY's numbers give them (above: j11). */
+    @Test
+    public void averageComparisonBranches() {
+        App.login("13800000002");
+        String[][] cases = {{"99", "110", "本月低于平均客流10.0%"}, {"110", "110", "本月与平均客流持平"}};
+        for (String[] c : cases) {
+            Backend.figures("GETAVERAGEDAY", "[{\"cfdTypeName\":\"本月客流\",\"number\":" + c[0]
+                    + "},{\"cfdTypeName\":\"平均客流\",\"number\":" + c[1] + "}]");
+            final Activity a = App.open(new Intent("android.intent.action.NUMBERANALYSISACTIVITY"));
+            assertTrue(BackendRule.idleUntil(() -> !text(a, R.id.topText).isEmpty()));
+            assertEquals(c[2], text(a, R.id.topText));
+            assertEquals(c[0].equals(c[1]) ? View.INVISIBLE : View.VISIBLE, a.findViewById(R.id.arrowDown).getVisibility());
+            assertEquals(View.INVISIBLE, a.findViewById(R.id.arrowTop).getVisibility());
+        }
+    }
+}
