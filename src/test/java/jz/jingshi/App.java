@@ -3,11 +3,18 @@ package jz.jingshi;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 import jz.jingshi.login.JSLoginActivity;
 
@@ -35,6 +42,21 @@ public final class App {
         login.findViewById(R.id.login).performClick();
         assertTrue("login answered", BackendRule.idleUntil(login::isFinishing));
         return next(login);
+    }
+
+    /** Empties the device's Pictures folder, which the picker stand-in reads, and puts small PNGs there: the n-th is n pixels wide and the last is the newest. */
+    public static void pictures(String... names) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File[] old = dir.listFiles();
+        if (old != null) {
+            for (File f : old) f.delete();
+        }
+        dir.mkdirs();
+        for (int i = 0; i < names.length; i++) {
+            File f = new File(dir, names[i]);
+            ImageIO.write(new BufferedImage(i + 1, i + 1, BufferedImage.TYPE_INT_RGB), "png", f);
+            f.setLastModified(1000L * (i + 1));
+        }
     }
 
     /** Opens the activity that this one started last. */

@@ -2,8 +2,6 @@ package jz.jingshi.firstpage;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
@@ -16,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import jz.jingshi.App;
 import jz.jingshi.BackendRule;
@@ -66,11 +62,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void thePickedPictureBecomesTheAvatar() throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "me.png"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        App.pictures("me.png");
         Activity main = App.login("13800000002");
         String before = G.getHeadPhoto();
         main.findViewById(R.id.head).performClick();

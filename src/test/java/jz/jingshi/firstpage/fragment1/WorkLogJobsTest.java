@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,8 +13,6 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -23,7 +20,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -94,9 +90,7 @@ public class WorkLogJobsTest {
     /** J27: an unsubmitted order's log, written with labels and photos (J38: a photo of it previewed), moves to the submitted logs. */
     @Test
     public void writeLog() throws IOException {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        picture(pictures, "one.png", 1, 1000);
-        picture(pictures, "two.png", 2, 2000);
+        App.pictures("one.png", "two.png");
         Activity logs = open("13800000006");
         logs.findViewById(R.id.uncommintLog).performClick();
         BaseRecyclerView todo = list(logs, R.id.uncommitLogRecycler);
@@ -138,13 +132,6 @@ public class WorkLogJobsTest {
         assertEquals("订单号：100002", text(row(done, 0), R.id.tvOrderNum));
         logs.findViewById(R.id.uncommintLog).performClick();
         assertTrue(BackendRule.idleUntil(() -> todo.getCount() == 1 && todo.getBeans().get(0) instanceof HomeEmpty));
-    }
-
-    private static void picture(File dir, String name, int size, long modified) throws IOException {
-        dir.mkdirs();
-        File f = new File(dir, name);
-        ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", f);
-        f.setLastModified(modified);
     }
 
     /** J28: the manager's filter narrows the submitted logs by range, category, preset and employee, and the unsubmitted ones by range. */

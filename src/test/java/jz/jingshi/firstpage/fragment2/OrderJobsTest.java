@@ -3,7 +3,6 @@ package jz.jingshi.firstpage.fragment2;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
@@ -21,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -181,12 +178,7 @@ public class OrderJobsTest {
         assertEquals("2027-01-05", text(record, R.id.dateText));
         ((EditText) record.findViewById(R.id.edtCommune)).setText("想换发色");
         ((EditText) record.findViewById(R.id.racodeText)).setText("三天后回访");
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "member.png"))) {
-            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        App.pictures("member.png");
         record.findViewById(R.id.addImage).performClick();
         assertEquals("已添加(1)张", text(record, R.id.imageNumber));
         record.findViewById(R.id.submitRecords).performClick();

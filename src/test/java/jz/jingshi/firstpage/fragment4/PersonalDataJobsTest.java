@@ -169,9 +169,7 @@ public class PersonalDataJobsTest {
     public void albumPicturesAddedPreviewedAndDeleted() throws Exception {
         Activity album = openAlbum();
         BaseRecyclerView pictures = album.findViewById(R.id.gvImage);
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        png(new File(dir, "a.png"));
-        png(new File(dir, "b.png"));
+        App.pictures("a.png", "b.png");
 
         cell(pictures, 2).findViewById(R.id.addimage).performClick();
         assertTrue(BackendRule.idleUntil(() -> pictures.getCount() == 5));
