@@ -133,6 +133,7 @@ public class PerformanceFragment extends BaseFragment implements View.OnClickLis
         llayout = (LinearLayout) performanceView.findViewById(R.id.llayout);
         perHeight = performanceView.findViewById(R.id.perHeight);
         headYear = (TextView) performanceView.findViewById(R.id.headYear);
+        headYear.setText(G.getNowTime() + "年");
         yearRecyclerview = (BaseRecyclerView) performanceView.findViewById(R.id.yearRecyclerview);
         perforRefresh = (SmartRefreshLayout) performanceView.findViewById(R.id.perforRefresh);
         perforRefresh.setOnRefreshListener(this);

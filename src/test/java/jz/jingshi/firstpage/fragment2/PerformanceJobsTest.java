@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.Calendar;
 import java.util.HashMap;
 
 import jz.jingshi.App;
@@ -43,11 +44,11 @@ public class PerformanceJobsTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** The manager's Performance tab, opened from the menu, once its months came. */
+    /** The manager's Performance tab, opened from the menu, once its first answer came. */
     private static BaseRecyclerView open(Activity main) {
         main.findViewById(R.id.menu2).performClick();
         BaseRecyclerView years = main.findViewById(R.id.yearRecyclerview);
-        assertTrue(BackendRule.idleUntil(() -> years.getCount() > 0 && years.getBean(0) instanceof YearBean));
+        assertTrue(BackendRule.idleUntil(() -> years.getCount() > 0));
         layout(years);
         return years;
     }
@@ -62,10 +63,25 @@ public class PerformanceJobsTest {
         return list;
     }
 
+    /** Picks a year in the header's popup: 0 this year, 1 last year, 2 the one before. */
+    private static void pickYear(Activity main, int back) {
+        main.findViewById(R.id.llayout).performClick();
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(new int[]{R.id.thisYear, R.id.lastYear, R.id.previousYear}[back]).performClick();
+        assertEquals((G.getNowTime() - back) + "年", text(main.getWindow().getDecorView(), R.id.headYear));
+    }
+
     @Test
     public void myYearShowsTotalsPieAndMonthsThatOpenTheirDays() {
         Activity main = App.login("13800000002");
         BaseRecyclerView years = open(main);
+        assertEquals(G.getNowTime() + "年", text(main.getWindow().getDecorView(), R.id.headYear));
+        // 李娜's one order is 200 days old: its year is this one or the last.
+        Calendar order = Calendar.getInstance();
+        order.add(Calendar.DAY_OF_YEAR, -200);
+        pickYear(main, G.getNowTime() - order.get(Calendar.YEAR));
+        assertTrue(BackendRule.idleUntil(() -> years.getBean(0) instanceof YearBean));
+        layout(years);
         View head = years.getChildAt(0);
         assertEquals("当前数据:李娜", text(head, R.id.currentData));
         assertEquals("1", text(head, R.id.text1));
@@ -82,10 +98,7 @@ public class PerformanceJobsTest {
         assertEquals("android.intent.action.JSDAYORDERDETAILSACTIVITY", day.getAction());
         assertEquals("1", ((HashMap<?, ?>) day.getSerializableExtra("_map")).get("Number"));
 
-        main.findViewById(R.id.llayout).performClick();
-        PopupWindow years2 = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        years2.getContentView().findViewById(R.id.lastYear).performClick();
-        assertEquals((G.getNowTime() - 1) + "年", text(main.getWindow().getDecorView(), R.id.headYear));
+        pickYear(main, 2);
         assertTrue(BackendRule.idleUntil(() -> years.getCount() == 1 && years.getBean(0) instanceof HomeEmpty));
     }
 
@@ -95,8 +108,11 @@ public class PerformanceJobsTest {
         BaseRecyclerView years = open(main);
         main.findViewById(R.id.identification).performClick();
         popupList(R.id.baseRecycleview, 3).getChildAt(1).performClick(); // 门店数据
-        assertTrue(BackendRule.idleUntil(() -> !"1".equals(text(years.getChildAt(0), R.id.text1))));
-        assertTrue(Integer.parseInt(text(years.getChildAt(0), R.id.text1)) > 1);
+        assertTrue(BackendRule.idleUntil(() -> {
+            layout(years);
+            View head = years.getChildAt(0);
+            return head.findViewById(R.id.text1) != null && Integer.parseInt(text(head, R.id.text1)) > 1;
+        }));
 
         main.findViewById(R.id.identification).performClick();
         popupList(R.id.baseRecycleview, 3).getChildAt(2).performClick(); // 员工数据
