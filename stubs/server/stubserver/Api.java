@@ -101,6 +101,12 @@ final class Api {
         return e;
     }
 
+    synchronized void add(String table, String json) {
+        JsonElement row = dates(JsonParser.parseString(json));
+        collectNames(row);
+        db.getAsJsonArray(table).add(row);
+    }
+
     private void collectNames(JsonElement e) {
         if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) collectNames(x);
         else if (e.isJsonObject()) for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) collectNames(f.getValue());

@@ -71,6 +71,11 @@ public final class Backend {
         api.db.getAsJsonObject("figures").add(name, JsonParser.parseString(rows));
     }
 
+    /** Adds a test's own record (dates as {"daysAgo": n} like the data file's) to a table such as "orders"; reset() drops it. */
+    public static synchronized void add(String table, String json) {
+        api.add(table, json);
+    }
+
     public static synchronized void stop() {
         if (server != null) server.stop(0);
         server = null;
