@@ -22,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 final class Api {
 
@@ -128,15 +129,21 @@ final class Api {
         }
         switch (name) {
             case "LOGIN": return login(p);
-            case "GETDAYYEJI":
-                p.put("view", p.get("cfdEmployeeId").isEmpty() ? "store" : "people");
-                return figures(name, p);
-            case "RANKINGS":
-                p.put("ifdFendianId", p.get("feidianId"));
-                return figures(name, p);
-            case "GETAVERAGEDAY": case "GETCUSTOMERDAY": case "GETCUSTOMERDAYRANGE": case "GETFENDIANDAY":
-            case "GETFENDIANDAYRANGE": case "GETEMPLOYEEANALYSIS": case "GETEMPLOYEEANALYSISTOP3":
-                return figures(name, p);
+            case "GETDAYYEJI": return dashboard(p);
+            case "GETFENDIANDAY": case "GETFENDIANDAYRANGE": case "GETCUSTOMERDAY": case "GETCUSTOMERDAYRANGE": return dayFigures(name, p);
+            case "GETAVERAGEDAY": return averageFlow(p);
+            case "GETEMPLOYEEANALYSIS": return analysis(p);
+            case "GETEMPLOYEEANALYSISTOP3": {
+                List<JsonObject> month = month(p.get("ifdFendianId")), hair = ranked(staff(p.get("ifdFendianId"), "0"), month, ALL, "ranks", "TotalBrokage", 0);
+                List<JsonObject> beauty = ranked(staff(p.get("ifdFendianId"), "3"), month, ALL, "ranks", "TotalBrokage", 0);
+                return ok("data", obj("Table1", hair.subList(0, Math.min(3, hair.size())), "Table2", beauty.subList(0, Math.min(3, beauty.size()))));
+            }
+            case "RANKINGS": {
+                List<JsonObject> month = month(p.get("feidianId")), card = new ArrayList<>();
+                for (JsonObject o : month) if (!s(o, "cfdCClassname").isEmpty()) card.add(o);
+                return ok("data", obj("Table1", ranked(staff(p.get("feidianId"), ""), month, PROJECT, "rownumber", "p_ratings", 0),
+                        "Table2", ranked(staff(p.get("feidianId"), ""), card, PROJECT, "rownumber", "p_ratings", 0)));
+            }
             case "GETFENDIANLIST": return ok("data", staff(narrow(table("employees"), only(p, "cfdMotel")), true));
             case "GETFENDIANEMPLOYEE": return ok("data", staff(narrow(table("employees"), only(p, "ifdFendianId")), false));
             case "GETMEMBERLEVEL": return ok("data", table("groups"));
@@ -263,10 +270,12 @@ final class Api {
         return a;
     }
 
+    /** The first row whose key holds exactly the value. */
     JsonObject find(String table, String key, String value, String what) {
-        List<JsonObject> rows = narrow(table(table), obj(key, value == null ? "" : value));
-        if (value == null || value.isEmpty() || rows.isEmpty()) throw new Fail("没有这个" + what + "：" + value);
-        return rows.get(0);
+        for (JsonObject r : table(table)) {
+            if (value != null && !value.isEmpty() && s(r, key).equals(value)) return r;
+        }
+        throw new Fail("没有这个" + what + "：" + value);
     }
 
     static String s(JsonObject o, String k) {
@@ -397,22 +406,171 @@ final class Api {
         return role.contains("店长") || role.contains("美容经理");
     }
 
-    /** Stored figures: a row list, or an object of row lists; rows naming an employee get the employee's name and photo. */
-    private JsonObject figures(String name, Map<String, String> p) {
-        JsonElement f = db.getAsJsonObject("figures").get(name);
-        if (f.isJsonArray()) return ok("data", narrow(rows(f), p));
-        JsonObject data = new JsonObject();
-        for (Map.Entry<String, JsonElement> t : f.getAsJsonObject().entrySet()) {
-            List<JsonObject> rows = narrow(rows(t.getValue()), p);
-            for (JsonObject r : rows) {
-                JsonObject e = employee(s(r, "cfdEmployeeId"));
-                if (e == null) continue;
-                r.add("cfdEmployeeName", e.get("cfdEmployeeName"));
-                r.add("cfdPhoto", e.get("cfdPhoto"));
+    // ------------------------------------------------------------------ figures, worked out from the orders
+
+    private static final Predicate<JsonObject> ALL = i -> true;
+    /** Service items: all but card sales and products. */
+    private static final Predicate<JsonObject> PROJECT = i -> !s(i, "Name").matches("办卡|产品");
+    private static final Predicate<JsonObject> APPOINTED = i -> s(i, "ifdAppoint").equals("1");
+
+    // Row names, "|" and the description a screen shows (and, for the range's items, "|" and the item names counted).
+    private static final String[] STORE_DASHBOARD = {"今日业绩|今日全店订单金额", "今日客数|今日到店顾客人数", "本月业绩|本月全店订单金额",
+            "本月客数|本月到店顾客人数", "美发业绩", "美容业绩", "办卡金额", "产品销售", "门店排名"};
+    private static final String[] PEOPLE_DASHBOARD = {"今日业绩|今日个人订单金额", "今日提成|今日个人提成", "今日客数|今日服务顾客人数",
+            "本月业绩", "本月提成", "本月客数", "业绩排名", "客数排名", "提成排名"};
+    private static final String[] STORE_DAY = {"美发|当日美发业绩", "美容|当日美容业绩", "其他|产品和办卡"};
+    private static final String[] STORE_RANGE = {"美发|期间美发业绩", "美容|期间美容业绩", "其他|产品和办卡"};
+    private static final String[] CUSTOMER_DAY = {"美发客数|当日美发顾客人数", "美发客单价|美发业绩除以客数", "美发散客|非会员美发顾客",
+            "美容客数|当日美容顾客人数", "美容客单价|美容业绩除以客数", "美容散客|非会员美容顾客"};
+    private static final String[] CUSTOMER_RANGE = {"剪发|剪发人次|剪发", "烫染|烫发和染发人次|烫发,染发", "面部护理|面部护理人次|面部护理", "美甲|美甲人次|美甲"};
+
+    private static Predicate<JsonObject> by(String employee) {
+        return i -> s(i, "cfdEmployeeId").equals(employee);
+    }
+
+    /** Items of a category: 美发, 美容, another item kind (办卡, 产品, ...), or 其他: all but 美发 and 美容. */
+    private static Predicate<JsonObject> in(String category) {
+        return i -> category.equals(s(i, "Name")) || category.equals("其他") && !s(i, "Name").matches("美发|美容");
+    }
+
+    /** Of the items the filter takes: {业绩 (their prices), 提成 (their commissions), 客数 (orders with one), 散客 (those of no member)}. */
+    private static double[] sum(List<JsonObject> orders, Predicate<JsonObject> items) {
+        double[] t = new double[4];
+        for (JsonObject o : orders) {
+            boolean any = false;
+            for (JsonElement e : o.getAsJsonArray("ItemList")) {
+                if (!items.test(e.getAsJsonObject())) continue;
+                t[0] += d(e.getAsJsonObject(), "ffdNowPrice");
+                t[1] += d(e.getAsJsonObject(), "ffdBrokage");
+                any = true;
             }
-            data.add(t.getKey(), arr(rows));
+            if (any) t[2]++;
+            if (any && s(o, "cfdMemberId").isEmpty()) t[3]++;
         }
-        return ok("data", data);
+        return t;
+    }
+
+    /** The store's orders (as order()) from one day to the other, both included. */
+    private List<JsonObject> between(String store, LocalDate from, LocalDate to) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : orders(map(obj("ifdFendianId", store)))) {
+            LocalDate d = day(s(o, "date"));
+            if (!d.isBefore(from) && !d.isAfter(to)) out.add(o);
+        }
+        return out;
+    }
+
+    private List<JsonObject> month(String store) {
+        return between(store, today.withDayOfMonth(1), today);
+    }
+
+    /** The store's staff: of the hair side (analysis work type "0": all but beauticians), the beauty side ("3": work type 1), or "" all. */
+    private List<JsonObject> staff(String store, String side) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : narrow(table("employees"), obj("ifdFendianId", store))) {
+            if (side.isEmpty() || side.equals("3") == s(e, "ifdTypeWork").equals("1")) out.add(e);
+        }
+        return out;
+    }
+
+    /** 1 + how many of the values are greater than this one. */
+    private static int rank(List<Double> all, double value) {
+        int n = 1;
+        for (double v : all) if (v > value) n++;
+        return n;
+    }
+
+    /** The staff with any such item in the orders, best first by the first figure: name, photo, figures (an index of sum(); "number" as text) and rank. */
+    private List<JsonObject> ranked(List<JsonObject> staff, List<JsonObject> orders, Predicate<JsonObject> items, String rankKey, Object... figures) {
+        List<JsonObject> out = new ArrayList<>();
+        List<Double> firsts = new ArrayList<>();
+        for (JsonObject e : staff) {
+            double[] t = sum(orders, items.and(by(s(e, "cfdEmployeeId"))));
+            if (t[2] == 0) continue;
+            JsonObject r = obj("ifdFendianId", s(e, "ifdFendianId"), "cfdEmployeeId", s(e, "cfdEmployeeId"), "cfdEmployeeName", s(e, "cfdEmployeeName"), "cfdPhoto", s(e, "cfdPhoto"));
+            for (int k = 0; k < figures.length; k += 2) {
+                double v = t[(Integer) figures[k + 1]];
+                r.add((String) figures[k], figures[k].equals("number") ? new JsonPrimitive(text(v)) : num(v));
+            }
+            firsts.add(t[(Integer) figures[1]]);
+            out.add(r);
+        }
+        out.sort((a, b) -> Double.compare(d(b, (String) figures[0]), d(a, (String) figures[0])));
+        for (JsonObject r : out) r.addProperty(rankKey, String.valueOf(rank(firsts, d(r, (String) figures[0]))));
+        return out;
+    }
+
+    /** Rows of the names and descriptions with their numbers, as text, under the field. */
+    private static List<JsonObject> named(String[] rows, String field, double... values) {
+        List<JsonObject> out = new ArrayList<>();
+        for (int k = 0; k < rows.length; k++) {
+            String[] row = rows[k].split("\\|");
+            JsonObject r = obj("cfdTypeName", row[0], field, text(values[k]));
+            if (row.length > 1) r.addProperty("cfdDesc", row[1]);
+            out.add(r);
+        }
+        return out;
+    }
+
+    /** The store view (no employee): today's and this month's 业绩 and 客数, the month's categories, the store's rank; the personal view: the employee's. */
+    private JsonObject dashboard(Map<String, String> p) {
+        String store = p.get("ifdFendianId"), emp = p.get("cfdEmployeeId");
+        List<JsonObject> day = between(store, today, today), month = month(store);
+        List<Double> others = new ArrayList<>();
+        if (emp.isEmpty()) {
+            double[] d = sum(day, ALL), m = sum(month, ALL);
+            for (JsonObject st : table("stores")) others.add(sum(month(s(st, "ifdFendianId")), ALL)[0]);
+            return ok("data", named(STORE_DASHBOARD, "number", d[0], d[2], m[0], m[2], sum(month, in("美发"))[0], sum(month, in("美容"))[0],
+                    sum(month, in("办卡"))[0], sum(month, in("产品"))[0], rank(others, m[0])));
+        }
+        double[] d = sum(day, by(emp)), m = sum(month, by(emp)), ranks = new double[3];
+        for (int k = 0; k < 3; k++) { // by 业绩, 客数, 提成
+            int f = new int[]{0, 2, 1}[k];
+            others.clear();
+            for (JsonObject e : staff(store, "")) others.add(sum(month, by(s(e, "cfdEmployeeId")))[f]);
+            ranks[k] = rank(others, m[f]);
+        }
+        return ok("data", named(PEOPLE_DASHBOARD, "number", d[0], d[1], d[2], m[0], m[1], m[2], ranks[0], ranks[1], ranks[2]));
+    }
+
+    /** The store's category figures or customer figures for the day (starttime) or the range (to endtime). */
+    private JsonObject dayFigures(String name, Map<String, String> p) {
+        LocalDate from = day(p.get("starttime"));
+        List<JsonObject> orders = between(p.get("ifdFendianId"), from, name.endsWith("RANGE") ? day(p.get("endtime")) : from);
+        if (name.startsWith("GETFENDIAN")) {
+            return ok("data", named(name.endsWith("RANGE") ? STORE_RANGE : STORE_DAY, "meifa",
+                    sum(orders, in("美发"))[0], sum(orders, in("美容"))[0], sum(orders, in("其他"))[0]));
+        }
+        if (name.equals("GETCUSTOMERDAY")) {
+            double[] hair = sum(orders, in("美发")), beauty = sum(orders, in("美容"));
+            return ok("data", named(CUSTOMER_DAY, "meifa", hair[2], hair[2] == 0 ? 0 : hair[0] / hair[2], hair[3],
+                    beauty[2], beauty[2] == 0 ? 0 : beauty[0] / beauty[2], beauty[3]));
+        }
+        double[] counts = new double[CUSTOMER_RANGE.length];
+        for (int k = 0; k < counts.length; k++) {
+            List<String> items = Arrays.asList(CUSTOMER_RANGE[k].split("\\|")[2].split(","));
+            counts[k] = sum(orders, i -> items.contains(s(i, "cfdItemName")))[2];
+        }
+        return ok("data", named(CUSTOMER_RANGE, "meifa", counts));
+    }
+
+    /** 本月客流 and 平均客流: customers per business day (a day with orders), this month and over all the store's days to today. */
+    private JsonObject averageFlow(Map<String, String> p) {
+        List<JsonObject> month = month(p.get("ifdFendianId")), all = between(p.get("ifdFendianId"), LocalDate.MIN, today);
+        return ok("data", named(new String[]{"本月客流", "平均客流"}, "number", flow(month), flow(all)));
+    }
+
+    private static double flow(List<JsonObject> orders) {
+        Set<String> days = new HashSet<>();
+        for (JsonObject o : orders) days.add(s(o, "date"));
+        return days.isEmpty() ? 0 : (double) orders.size() / days.size();
+    }
+
+    /** This month's rankings of the store's hair or beauty side: customers, appointed customers with their 业绩, and 业绩. */
+    private JsonObject analysis(Map<String, String> p) {
+        List<JsonObject> staff = staff(p.get("ifdFendianId"), p.get("ifdWorkType")), month = month(p.get("ifdFendianId"));
+        return ok("data", obj("Table1", ranked(staff, month, ALL, "ranks", "number", 2), "Table2", ranked(staff, month, APPOINTED, "ranks", "number", 2, "Yeji", 0),
+                "Table3", ranked(staff, month, ALL, "ranks", "TotalBrokage", 0), "Table4", new JsonArray()));
     }
 
     private static List<JsonObject> rows(JsonElement a) {
@@ -481,27 +639,23 @@ final class Api {
         return ok("data", pick(page(orders(q), p), "rownumber cfdOpeid cfdMemberId cfdMemberName cfdFendianName dfdDateTime cfdCClassname ffdBalance cfdPhoto ifdCommunicationID cfdEmployeeId price ffdBrokage ItemList").toString());
     }
 
+    /** The order as one row: its item names and staff joined, price and commission summed. */
     private JsonObject orderDetail(Map<String, String> p) {
         JsonObject o = order(find("orders", "cfdOpeid", p.get("cfdOpenId"), "订单"));
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : o.getAsJsonArray("ItemList")) {
-            JsonObject i = e.getAsJsonObject();
-            JsonObject r = o.deepCopy();
-            String staff = s(employee(s(i, "cfdEmployeeId")), "cfdEmployeeName");
-            r.add("ItemName", i.get("cfdItemName"));
-            r.add("Price", i.get("ffdNowPrice"));
-            r.add("Brokage", i.get("ffdBrokage"));
-            r.addProperty("cfdEmployeeName", staff);
-            r.addProperty("cfdRemark_Name", s(o, "cfdFendianName") + "/" + staff);
-            r.addProperty("dfdCreateDate", s(o, "cfdRemark").isEmpty() ? "" : s(o, "dfdDateTime"));
-            rows.add(r);
-        }
-        return ok("data", pick(rows, "cfdOpeid cfdMemberId cfdMemberName cfdRemedyRemark dfdRemedyTime ffdBalance cfdRemark ItemName Brokage Price dfdDateTime dfdCreateDate dfdCreateTime cfdEmployeeName cfdCClassname cfdLabelList ifdCommunicationID cfdRemark_Name cfdCommunicationLog cfdPhoto"));
+        List<String> items = new ArrayList<>();
+        for (JsonElement e : o.getAsJsonArray("ItemList")) items.add(s(e.getAsJsonObject(), "cfdItemName"));
+        o.addProperty("ItemName", String.join(",", items));
+        o.add("Price", o.get("price"));
+        o.add("Brokage", o.get("ffdBrokage"));
+        o.addProperty("cfdRemark_Name", s(o, "cfdFendianName") + "/" + s(o, "cfdEmployeeName"));
+        o.addProperty("dfdCreateDate", s(o, "cfdRemark").isEmpty() ? "" : s(o, "dfdDateTime"));
+        return ok("data", pick(Arrays.asList(o), "cfdOpeid cfdMemberId cfdMemberName cfdRemedyRemark dfdRemedyTime ffdBalance cfdRemark ItemName Brokage Price dfdDateTime dfdCreateDate dfdCreateTime cfdEmployeeName cfdCClassname cfdLabelList ifdCommunicationID cfdRemark_Name cfdCommunicationLog cfdPhoto"));
     }
 
     /** EMPLOYEEDUTYLIST: orders with a service log; NOEMPLOYEEDUTYLIST: member orders without one; NOMEMBERDUTYLIST: walk-in orders. */
     private JsonObject logs(String name, Map<String, String> p) {
-        Map<String, String> q = only(p, "ifdFendianId", "cfdEmployeeId", "cfdMemberId", "ifdTypeId", "ifdTypeId1");
+        Map<String, String> q = only(p, "ifdFendianId", "cfdEmployeeId", "ifdTypeId", "ifdTypeId1");
+        String who = p.containsKey("cfdMemberId") ? p.get("cfdMemberId") : ""; // a member, or the potential member a walk-in order names
         q.put("cfdEmployeeName", p.get("cfdMemberName"));
         if (manager(q.get("cfdEmployeeId"))) q.put("cfdEmployeeId", "");
         String start = p.containsKey("starttime") ? p.get("starttime").trim() : "", end = p.containsKey("endtime") ? p.get("endtime").trim() : "";
@@ -509,6 +663,7 @@ final class Api {
         for (JsonObject o : orders(q)) {
             boolean logged = !s(o, "ifdCommunicationID").isEmpty(), walkIn = s(o, "cfdMemberId").isEmpty();
             if (name.equals("EMPLOYEEDUTYLIST") ? !logged : name.equals("NOMEMBERDUTYLIST") ? !walkIn : logged || walkIn) continue;
+            if (!who.isEmpty() && !who.equals(s(o, "cfdMemberId")) && !who.equals(s(o, "ifdCustomer_Pk"))) continue;
             if (!start.isEmpty() && s(o, "date").compareTo(day(start).toString()) < 0) continue;
             if (!end.isEmpty() && s(o, "date").compareTo(day(end).toString()) > 0) continue;
             o.add("cfdPhoto", o.get(name.equals("NOEMPLOYEEDUTYLIST") ? "avatar" : "logPhotos"));

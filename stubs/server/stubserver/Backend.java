@@ -66,11 +66,6 @@ public final class Backend {
         superUpdate = false;
     }
 
-    /** Replaces what one figures endpoint (GETAVERAGEDAY, ...) answers with a test's own rows; reset() restores the data file's. */
-    public static synchronized void figures(String name, String rows) {
-        api.db.getAsJsonObject("figures").add(name, JsonParser.parseString(rows));
-    }
-
     /** Adds a test's own record (dates as {"daysAgo": n} like the data file's) to a table such as "orders"; reset() drops it. */
     public static synchronized void add(String table, String json) {
         api.add(table, json);

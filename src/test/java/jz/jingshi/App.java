@@ -13,6 +13,7 @@ import org.robolectric.Shadows;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.time.LocalDate;
 
 import javax.imageio.ImageIO;
 
@@ -57,6 +58,13 @@ public final class App {
             ImageIO.write(new BufferedImage(i + 1, i + 1, BufferedImage.TYPE_INT_RGB), "png", f);
             f.setLastModified(1000L * (i + 1));
         }
+    }
+
+    /** How many of these days (days ago) fall in this month, whose figures count their orders. */
+    public static int inMonth(int... days) {
+        int n = 0;
+        for (int d : days) n += LocalDate.now().minusDays(d).getMonth() == LocalDate.now().getMonth() ? 1 : 0;
+        return n;
     }
 
     /** Opens the activity that this one started last. */

@@ -46,21 +46,22 @@ public class RankAndOrderInfoJobsTest {
         throw new AssertionError(type + " not shown");
     }
 
-    /** J32: the project ranking with my place, and the card ranking after the right segment. */
+    /** J32: the project ranking with my place, and the card ranking after the right segment, as 钱芳 (洗护 in 100001 and 100006). */
     @Test
     public void rankingsShowMyPlace() {
-        App.login("13800000003");
+        App.login("13800000005");
         Activity rank = App.open(new Intent("android.intent.action.JSPERFORANKACTIVITY"));
         View achieve = page(rank, AchieveFragment.class, R.id.achieveRecycler);
-        assertEquals("TOP1", text(achieve, R.id.NoNumber));
-        assertEquals("项目业绩:5600.00", text(achieve, R.id.accomplishment));
-        assertEquals(View.VISIBLE, achieve.findViewById(R.id.Iv1).getVisibility());
+        assertEquals("TOP4", text(achieve, R.id.NoNumber));
+        assertEquals("项目业绩:" + (30 + 30 * App.inMonth(12)) + ".00", text(achieve, R.id.accomplishment));
+        assertEquals(View.GONE, achieve.findViewById(R.id.Iv1).getVisibility());
         assertEquals(4, ((BaseRecyclerView) achieve.findViewById(R.id.achieveRecycler)).getCount());
 
+        // Paid by card: 100001 and 100002 today, 100004's 美甲 two days ago; 100007's card sale is no service.
         ((ViewGroup) rank.findViewById(R.id.buttomView)).getChildAt(1).performClick();
         View card = page(rank, ConsumerCardFragment.class, R.id.consumerRecycler);
         assertEquals("TOP3", text(card, R.id.NoNumber));
-        assertEquals("消卡业绩:900.00", text(card, R.id.accomplishment));
+        assertEquals("消卡业绩:30.00", text(card, R.id.accomplishment));
         assertEquals(3, ((BaseRecyclerView) card.findViewById(R.id.consumerRecycler)).getCount());
         assertEquals(View.GONE, achieve.getVisibility());
     }

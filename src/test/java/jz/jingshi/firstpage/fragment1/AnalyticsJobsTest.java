@@ -79,6 +79,10 @@ public class AnalyticsJobsTest {
         return c;
     }
 
+    private static String money(double v) {
+        return String.format(Locale.US, "%.2f", v);
+    }
+
     private static String format(String pattern, Calendar c) {
         return new SimpleDateFormat(pattern, Locale.US).format(c.getTime());
     }
@@ -87,10 +91,10 @@ public class AnalyticsJobsTest {
     public void j9StorePerformanceForADayAndARange() {
         final Activity a = fromHome(R.id.storePerform);
         final BaseRecyclerView grid = a.findViewById(R.id.performRecycler);
-        assertTrue(BackendRule.idleUntil(() -> grid.getCount() == 3 && text(a, R.id.hair_perform).equals("3560.00")));
-        assertEquals("2890.00", text(a, R.id.beauty_perform));
-        assertEquals("680.00", text(a, R.id.other_perform));
-        assertTrue(texts(grid), texts(grid).contains("美发|42800"));
+        // Today: 剪发 88 + 洗护 30 + 烫发 380; 面部护理 298.
+        assertTrue(BackendRule.idleUntil(() -> grid.getCount() == 3 && text(a, R.id.hair_perform).equals("498.00")));
+        assertEquals("298.00", text(a, R.id.beauty_perform));
+        assertEquals("0.00", text(a, R.id.other_perform));
         a.findViewById(R.id.llMeifa).performClick();
         assertTrue(texts(a.findViewById(R.id.relayoutStore)).contains("当日美发业绩"));
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cardview).performClick();
@@ -99,10 +103,13 @@ public class AnalyticsJobsTest {
         // Another day.
         a.findViewById(R.id.ll_storePerform).performClick();
         PopupWindow day = latestPopup();
-        pick(day, R.id.startPicker, daysAgo(1));
+        pick(day, R.id.startPicker, daysAgo(2));
         day.getContentView().findViewById(R.id.sure).performClick();
         assertFalse(day.isShowing());
-        assertEquals(format("yyyy-MM-dd", daysAgo(1)), text(a, R.id.storeDate));
+        assertEquals(format("yyyy-MM-dd", daysAgo(2)), text(a, R.id.storeDate));
+        // Two days ago: 剪发 88; 美甲 128 and 护手霜 68 are neither 美发 nor 美容.
+        assertTrue(BackendRule.idleUntil(() -> text(a, R.id.hair_perform).equals("88.00")));
+        assertEquals("196.00", text(a, R.id.other_perform));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ivArrowDown).getVisibility());
 
         // A range: an end before the start is refused and the popup stays; a valid one replaces the tiles.
@@ -121,6 +128,7 @@ public class AnalyticsJobsTest {
         final android.app.Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(BackendRule.idleUntil(() -> !loading.isShowing()));
         assertEquals(3, grid.getCount());
+        assertTrue(texts(grid), texts(grid).contains("美发|498|美容|298|其他|0|"));
     }
 
     /** The rows of a ranking tab once they came, laid out; checks the first row's gold medal. */
@@ -135,26 +143,30 @@ public class AnalyticsJobsTest {
     @Test
     public void j10EmployeeRankingsTabsSwitchAndTop3() {
         Activity a = fromHome(R.id.employeeAnalysis);
-        assertTrue(ranking(a, R.id.ayalysisOneRecycler, 3).contains("张伟|客数:36|"));
+        // This month's hair side: 张伟 (orders 100001, 100005, 100006), 赵强, 钱芳, and 王静 (100007, 12 days ago).
+        int hair = 3 + App.inMonth(12);
+        assertTrue(ranking(a, R.id.ayalysisOneRecycler, hair).contains("张伟|客数:" + (1 + App.inMonth(2, 12)) + "|"));
         a.findViewById(R.id.twoRadio).performClick();
-        assertTrue(ranking(a, R.id.ayalysisTwoRecycler, 2).contains("张伟|指定客数:12|点客业绩:5600.00|"));
+        assertTrue(ranking(a, R.id.ayalysisTwoRecycler, 1).contains("张伟|指定客数:1|点客业绩:88.00|"));
         a.findViewById(R.id.threeRadio).performClick();
-        assertTrue(ranking(a, R.id.ayalysisTotalRecycler, 3).contains("张伟|总业绩:1860.50|"));
+        String zhang = "张伟|总业绩:" + money(88 + 88 * App.inMonth(2) + 580 * App.inMonth(12)) + "|";
+        assertTrue(ranking(a, R.id.ayalysisTotalRecycler, hair).contains(zhang));
 
         // The switch to beauticians reloads the open tab.
         a.findViewById(R.id.jobSwitch).performClick();
         latestPopup().getContentView().findViewById(R.id.tvBeauty).performClick();
         assertEquals("美容师", text(a, R.id.storeJob));
-        assertTrue(ranking(a, R.id.ayalysisTotalRecycler, 2).contains("孙丽|总业绩:1750.00|"));
+        String sun = "孙丽|总业绩:" + money(298 + 196 * App.inMonth(2)) + "|";
+        assertTrue(ranking(a, R.id.ayalysisTotalRecycler, 1).contains(sun));
 
         a.findViewById(R.id.topNum).performClick();
         assertTrue(BackendRule.idleUntil(() -> latestPopup() != null && latestPopup().getContentView().findViewById(R.id.hairRecycleview) != null
                 && latestPopup().isShowing()));
         View top3 = latestPopup().getContentView();
         assertEquals(3, ((BaseRecyclerView) top3.findViewById(R.id.hairRecycleview)).getCount());
-        assertEquals(2, ((BaseRecyclerView) top3.findViewById(R.id.beautyRecycleview)).getCount());
+        assertEquals(1, ((BaseRecyclerView) top3.findViewById(R.id.beautyRecycleview)).getCount());
         String shown = texts(top3);
-        assertTrue(shown, shown.contains("张伟|总业绩：1860.50|") && shown.contains("孙丽|总业绩：1750.00|"));
+        assertTrue(shown, shown.contains(zhang.replace(':', '：')) && shown.contains(sun.replace(':', '：')));
     }
 
     @Test
@@ -164,15 +176,15 @@ public class AnalyticsJobsTest {
         assertTrue(BackendRule.idleUntil(() -> grid.getCount() == 4 && !text(a, R.id.passFlowHair).isEmpty()
                 && !text(a, R.id.topText).isEmpty()));
         int[] figures = {R.id.passFlowHair, R.id.guestPriceHair, R.id.freeNumberHair, R.id.passFlowBeauty, R.id.guestPriceBeauty, R.id.freeNumberBeauty};
-        String[] shown = {"18", "126", "5", "9", "268", "2"};
+        // Today: hair orders 100001 (陈晓) and 100003 (a walk-in), 498 in all; beauty 100002.
+        String[] shown = {"2", "249", "1", "1", "298", "0"};
         for (int i = 0; i < figures.length; i++) assertEquals(shown[i], text(a, figures[i]));
-        assertTrue(texts(grid).contains("剪发|56|"));
-        // 126 this month against an average of 110.
-        assertEquals("本月高于平均客流15.0%", text(a, R.id.topText));
+        assertTrue(texts(grid).contains("剪发|" + (1 + App.inMonth(2)) + "|"));
+        // This month's orders per business day against all 14 orders on 10 days.
+        assertTrue(text(a, R.id.topText).startsWith("本月高于平均客流"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.arrowTop).getVisibility());
         View chart = a.findViewById(R.id.tableView);
-        assertEquals("126.00", ReflectionHelpers.getField(chart, "currentProgressText"));
-        assertEquals("110.00", ReflectionHelpers.getField(chart, "totalProgressText"));
+        assertEquals("1.40", ReflectionHelpers.getField(chart, "totalProgressText"));
         a.findViewById(R.id.llHairKeShu).performClick();
         assertTrue(texts(a.findViewById(R.id.numberRelative)).contains("当日美发顾客人数"));
 
@@ -202,19 +214,21 @@ public class AnalyticsJobsTest {
         assertEquals(4, grid.getCount());
     }
 
-    /** Below and equal, as GETAVERAGEDAY's numbers give them (above: j11). */
+    /** Equal and below (above: j11), in store 2: one order today and one yesterday, one per business day, then three more on an old day. */
     @Test
     public void averageComparisonBranches() {
-        App.login("13800000002");
-        String[][] cases = {{"99", "110", "本月低于平均客流10.0%"}, {"110", "110", "本月与平均客流持平"}};
-        for (String[] c : cases) {
-            Backend.figures("GETAVERAGEDAY", "[{\"cfdTypeName\":\"本月客流\",\"number\":" + c[0]
-                    + "},{\"cfdTypeName\":\"平均客流\",\"number\":" + c[1] + "}]");
+        App.login("13800000007");
+        String[] cases = {"本月与平均客流持平", "本月低于平均客流40.0%"};
+        for (String c : cases) {
             final Activity a = App.open(new Intent("android.intent.action.NUMBERANALYSISACTIVITY"));
             assertTrue(BackendRule.idleUntil(() -> !text(a, R.id.topText).isEmpty()));
-            assertEquals(c[2], text(a, R.id.topText));
-            assertEquals(c[0].equals(c[1]) ? View.INVISIBLE : View.VISIBLE, a.findViewById(R.id.arrowDown).getVisibility());
+            assertEquals(c, text(a, R.id.topText));
+            assertEquals(c == cases[0] ? View.INVISIBLE : View.VISIBLE, a.findViewById(R.id.arrowDown).getVisibility());
             assertEquals(View.INVISIBLE, a.findViewById(R.id.arrowTop).getVisibility());
+            for (int i = 0; i < 3; i++) {
+                Backend.add("orders", "{\"cfdOpeid\": \"18000" + i + "\", \"ifdFendianId\": \"2\", \"cfdMemberId\": \"\", \"dfdDateTime\": {\"daysAgo\": 40, \"at\": \"10:00\"},"
+                        + " \"ItemList\": [{\"cfdItemName\": \"剪发\", \"ffdNowPrice\": 88, \"ffdBrokage\": 8.8, \"cfdEmployeeId\": \"202\", \"Name\": \"美发\"}]}");
+            }
         }
     }
 }

@@ -2,6 +2,7 @@ package jz.jingshi.firstpage.fragment1;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import jz.jingshi.App;
@@ -76,7 +79,11 @@ public class CollectJobsTest {
         View row = row(members, 0);
         assertEquals("何先生", text(row, R.id.tvName));
         row.findViewById(R.id.lookLog).performClick();
-        assertEquals("P01", map(collect, "android.intent.action.LOGDETAILSACTIVITY").get("cfdMemberId"));
+        Intent logs = shadowOf(collect).getNextStartedActivity();
+        assertEquals("P01", ((Map<?, ?>) logs.getSerializableExtra("_map")).get("cfdMemberId"));
+        // The log of the walk-in order that names him (100005).
+        List<String> log = Arrays.asList("订单号：100005");
+        assertEquals(log, MemberJobsTest.rows((RecyclerView) App.open(logs).findViewById(R.id.logRecycler), R.id.tvOrderNum, log));
         row.findViewById(R.id.llManage).performClick();
         Map<?, ?> file = map(collect, "android.intent.action.INFORDETAILSACTIVITY");
         assertEquals("13900000008", file.get("cfdMotel"));

@@ -71,7 +71,9 @@ public class HomeJobsTest {
     public void managerSeesFourCirclesAndTheRankRefreshesAndExplainsACircle() {
         Activity main = App.login("13800000002");
         ViewGroup four = filled(main, 4);
-        assertEquals("第 2 名", text(main, R.id.rank));
+        // Store 1 today: orders 100001-100003, 118 + 298 + 380; first of the two stores this month.
+        assertTrue(holdsText(four, "796") && holdsText(four, "3"));
+        assertEquals("第 1 名", text(main, R.id.rank));
         assertEquals(View.VISIBLE, main.findViewById(R.id.llDianwu).getVisibility());
         four.getChildAt(0).performClick();
         assertTrue(holdsText(main.findViewById(R.id.rootView), "今日全店订单金额"));
@@ -83,7 +85,9 @@ public class HomeJobsTest {
     @Test
     public void staffSeesThreeCirclesAndTheStoreTopList() {
         Activity main = App.login("13800000003");
-        filled(main, 3);
+        ViewGroup three = filled(main, 3);
+        // 张伟 today: his 剪发 of order 100001, not the order's 洗护.
+        assertTrue(holdsText(three, "88") && holdsText(three, "17.6") && holdsText(three, "1"));
         assertEquals("本门店排行榜", text(main, R.id.tvTotalName));
         assertEquals(View.GONE, main.findViewById(R.id.llDianwu).getVisibility());
         assertEquals(3, ((RecyclerView) main.findViewById(R.id.trophyRecycle)).getAdapter().getItemCount());
@@ -112,6 +116,8 @@ public class HomeJobsTest {
         assertEquals(store2, text(main, R.id.storeName));
         View before = four.getChildAt(0);
         assertTrue(BackendRule.idleUntil(() -> four.getChildCount() == 4 && four.getChildAt(0) != before));
+        assertTrue(holdsText(four, "88"));
+        assertEquals("第 2 名", text(main, R.id.rank));
 
         main.findViewById(R.id.qieHuan).performClick();
         pick(R.id.baseRecycleview, 2, 0); // 我的数据

@@ -58,8 +58,14 @@ public class WorkLogJobsTest {
         assertEquals("陈晓", text(card, R.id.tvName));
         assertEquals("订单号：100001", text(card, R.id.tvOrderNum));
         assertEquals("王静", text(card, R.id.dianZanPeople));
+        assertEquals("已点赞", text(card, R.id.thumbsUp));
+        // Liked, unliked and given suggestions: order 100004's log, which the order 100002 before it, with no log, must not take.
+        card = row(list, 2);
+        assertEquals("订单号：100004", text(card, R.id.tvOrderNum));
         TextView like = (TextView) card.findViewById(R.id.thumbsUp);
-        assertEquals("已点赞", like.getText().toString());
+        assertEquals("点赞", like.getText().toString());
+        like.performClick();
+        assertTrue(BackendRule.idleUntil(() -> like.getText().toString().equals("已点赞")));
         like.performClick();
         assertTrue(BackendRule.idleUntil(() -> like.getText().toString().equals("点赞")));
         like.performClick();
@@ -73,12 +79,13 @@ public class WorkLogJobsTest {
         ((EditText) alert.findViewById(R.id.editSuggest)).setText("多推荐护理");
         alert.findViewById(R.id.sure).performClick();
         assertTrue(BackendRule.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
-        // Pulled to refresh, the card holds the old suggestion and the new one, not the empty one.
+        // Pulled to refresh, the card holds its like and the new suggestion, not the empty one.
         ((SmartRefreshLayout) logs.findViewById(R.id.todayRefresh)).autoRefresh();
-        assertTrue(BackendRule.idleUntil(() -> suggestions(list).getCount() == 2));
+        assertTrue(BackendRule.idleUntil(() -> suggestions(list).getCount() == 1));
+        assertEquals("已点赞", text(row(list, 2), R.id.thumbsUp));
         BaseRecyclerView suggestions = suggestions(list);
-        assertEquals("美容经理:", text(row(suggestions, 1), R.id.tvName));
-        assertEquals("多推荐护理", text(row(suggestions, 1), R.id.tvContent));
+        assertEquals("美容经理:", text(row(suggestions, 0), R.id.tvName));
+        assertEquals("多推荐护理", text(row(suggestions, 0), R.id.tvContent));
 
         list.scrollToPosition(9);
         shadowOf(Looper.getMainLooper()).idle();
@@ -218,7 +225,7 @@ public class WorkLogJobsTest {
     }
 
     private static BaseRecyclerView suggestions(BaseRecyclerView list) {
-        return (BaseRecyclerView) row(list, 0).findViewById(R.id.suggestReycle);
+        return (BaseRecyclerView) row(list, 2).findViewById(R.id.suggestReycle);
     }
 
     static Activity open(String phone) {

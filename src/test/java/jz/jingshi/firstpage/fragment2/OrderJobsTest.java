@@ -147,8 +147,11 @@ public class OrderJobsTest {
         assertEquals("￥1200.00", text(detail, R.id.balanceCard));
         BaseRecyclerView labels = detail.findViewById(R.id.orderLable);
         assertEquals(2, labels.getCount());
-        assertEquals("中山路店/张伟", text(detail, R.id.address));
-        assertEquals("剪发", text(detail, R.id.serviceItems));
+        // One row for the order's two items and their staff.
+        assertEquals("中山路店/张伟,钱芳", text(detail, R.id.address));
+        assertEquals("剪发,洗护", text(detail, R.id.serviceItems));
+        assertEquals("￥118.00", text(detail, R.id.monetary));
+        assertEquals("￥ 20.60", text(detail, R.id.money));
     }
 
     /** J16: the edit button opens the record; text, labels, reminder date, remedy and photo are added and shown again. */

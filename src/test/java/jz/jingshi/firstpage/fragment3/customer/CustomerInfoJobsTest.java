@@ -63,5 +63,7 @@ public class CustomerInfoJobsTest {
         BackendRule.idleUntil(() -> order.getText().toString().equals("订单号：100001"));
         assertEquals("订单号：100001", order.getText().toString());
         assertEquals("客户姓名：陈晓", ((TextView) record.findViewById(R.id.customerName)).getText().toString());
+        assertEquals("剪发,洗护", ((TextView) record.findViewById(R.id.serviceItems)).getText().toString());
+        assertEquals("￥118.00", ((TextView) record.findViewById(R.id.monetary)).getText().toString());
     }
 }
