@@ -164,6 +164,19 @@ public class MemberJobsTest {
         assertEquals(Arrays.asList("郑敏"), rows(tab(a, 2, MonthFragment.class), R.id.tvName, Arrays.asList("郑敏")));
     }
 
+    @Test
+    public void j23_rangeRightAfterOpeningReachesTheTabNotYetBuilt() {
+        Activity m = members("13800000002");
+        m.findViewById(R.id.long_store).performClick();
+        Activity a = App.next(m);
+        a.findViewById(R.id.ivSelect).performClick();
+        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        date(pop, R.id.startPicker, LocalDate.now().minusDays(50));
+        date(pop, R.id.endPicker, LocalDate.now().minusDays(40));
+        pop.getContentView().findViewById(R.id.sure).performClick();
+        assertEquals(Arrays.asList("黄蕾"), rows(tab(a, 2, MonthFragment.class), R.id.tvName, Arrays.asList("黄蕾")));
+    }
+
     /** Clicks the view showing this text in the latest dialog, or its nearest clickable parent. */
     public static void tap(String text) {
         Shadows.shadowOf(Looper.getMainLooper()).idle();

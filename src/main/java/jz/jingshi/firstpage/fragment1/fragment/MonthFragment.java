@@ -37,6 +37,7 @@ public class MonthFragment extends BaseFragment implements OnRefreshListener, Ba
     private JSLoadingView loadingView;
     private String typeData;
     private String birthOrLongStore;
+    private String[] range = {"", "", "0"}; // a range picked before the pager builds this tab is loaded in onCreate
 
     private int page = 0;
     private int pageAdd = 10;
@@ -48,7 +49,7 @@ public class MonthFragment extends BaseFragment implements OnRefreshListener, Ba
         monthView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_submit_log, null);
         init();
         initRecycler();
-        setMonthData(true, "", "", "0", typeData);
+        setMonthData(true, range[0], range[1], range[2], typeData);
     }
 
     @Override
@@ -80,7 +81,8 @@ public class MonthFragment extends BaseFragment implements OnRefreshListener, Ba
     public void setThreeData(String starttime, String endTime, String storeId) {
         page = 0;
         if (!TextUtils.isEmpty(starttime) && !TextUtils.isEmpty(endTime) && !TextUtils.isEmpty(storeId)) {
-            setMonthData(true, starttime, endTime, storeId, typeData);
+            range = new String[]{starttime, endTime, storeId};
+            if (todayRecycler != null) setMonthData(true, starttime, endTime, storeId, typeData);
         }
     }
 
