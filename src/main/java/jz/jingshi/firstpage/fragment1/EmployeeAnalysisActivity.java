@@ -155,18 +155,12 @@ public class EmployeeAnalysisActivity extends BaseFragmentActivity implements Ra
                 storeJob.setText("发型师");
                 qieMeiRong.setVisibility(View.VISIBLE);
                 qieMeiFa.setVisibility(View.GONE);
-                // "0" selects hair stylists and "3" selects beauticians. Only fragments that
-                // report isInit() get the code here, so uninitialised ones are skipped.
+                // "0" selects hair stylists and "3" selects beauticians. All three fragments keep
+                // the code; only those that report isInit() reload at once.
                 if (oneFragment!=null&&twoFragment!=null&&threeFragment!=null) {
-                    if (oneFragment.isInit()) {
-                        oneFragment.setSwitchData("0");
-                    }
-                    if (twoFragment.isInit()) {
-                        twoFragment.setTwoSwitchData("0");
-                    }
-                    if (threeFragment.isInit()) {
-                        threeFragment.setTotalSwitchData("0");
-                    }
+                    oneFragment.setSwitchData("0");
+                    twoFragment.setTwoSwitchData("0");
+                    threeFragment.setTotalSwitchData("0");
                 }
                 // switchPop was created in switchListView before these listeners were attached, so
                 // it is set whenever this branch runs.
@@ -177,15 +171,9 @@ public class EmployeeAnalysisActivity extends BaseFragmentActivity implements Ra
                 qieMeiRong.setVisibility(View.GONE);
                 qieMeiFa.setVisibility(View.VISIBLE);
                 if (oneFragment!=null&&twoFragment!=null&&threeFragment!=null) {
-                    if (oneFragment.isInit()) {
-                        oneFragment.setSwitchData("3");
-                    }
-                    if (twoFragment.isInit()) {
-                        twoFragment.setTwoSwitchData("3");
-                    }
-                    if (threeFragment.isInit()) {
-                        threeFragment.setTotalSwitchData("3");
-                    }
+                    oneFragment.setSwitchData("3");
+                    twoFragment.setTwoSwitchData("3");
+                    threeFragment.setTotalSwitchData("3");
                 }
 
                 switchPop.dismiss();

@@ -141,11 +141,13 @@ public class AnalyticsJobsTest {
         a.findViewById(R.id.threeRadio).performClick();
         assertTrue(ranking(a, R.id.ayalysisTotalRecycler, 3).contains("张伟|总业绩:1860.50|"));
 
-        // The switch to beauticians reloads the open tab.
+        // The switch to beauticians reloads the open tab; a tab shown afterwards lists them too.
         a.findViewById(R.id.jobSwitch).performClick();
         latestPopup().getContentView().findViewById(R.id.tvBeauty).performClick();
         assertEquals("美容师", text(a, R.id.storeJob));
         assertTrue(ranking(a, R.id.ayalysisTotalRecycler, 2).contains("孙丽|总业绩:1750.00|"));
+        a.findViewById(R.id.oneRadio).performClick();
+        assertTrue(ranking(a, R.id.ayalysisOneRecycler, 2).contains("孙丽|客数:30|"));
 
         a.findViewById(R.id.topNum).performClick();
         assertTrue(BackendRule.idleUntil(() -> latestPopup() != null && latestPopup().getContentView().findViewById(R.id.hairRecycleview) != null

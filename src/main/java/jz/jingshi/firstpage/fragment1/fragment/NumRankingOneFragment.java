@@ -89,7 +89,7 @@ public class NumRankingOneFragment extends BaseFragment implements OnRefreshList
         // An empty or null id is stored but does not trigger a reload. The next request then sends
         // "0".
         switchId = dataId;
-        if (!TextUtils.isEmpty(switchId)){
+        if (isInit && !TextUtils.isEmpty(switchId)){
             getOneRank(true);
         }
     }

@@ -79,7 +79,7 @@ public class NumRankingTwoFragment extends BaseFragment implements OnRefreshList
     public void setTwoSwitchData(String dataId){
         // An empty or null id is kept but does not reload. Later requests send "0".
         switchId = dataId;
-        if (!TextUtils.isEmpty(switchId)){
+        if (isInit && !TextUtils.isEmpty(switchId)){
             getTwoRank(true);
         }
     }

@@ -95,7 +95,7 @@ public class TotalRankingThreeFragment extends BaseFragment implements OnRefresh
     public void setTotalSwitchData(String indexId) {
         switchId = indexId;
         // An empty id is stored but no request is made for it. A later refresh then sends "0".
-        if (!TextUtils.isEmpty(switchId)) {
+        if (isInit && !TextUtils.isEmpty(switchId)) {
             getTotalRank(true);
         }
     }
