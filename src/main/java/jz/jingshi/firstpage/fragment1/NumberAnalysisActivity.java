@@ -327,7 +327,7 @@ public class NumberAnalysisActivity extends BaseActivity implements
 										double avePouperpor = Math.abs(G.sub(averageEntity.data.get(0).number,
 												averageEntity.data.get(1).number));
 										
-										double divide = G.div(avePouperpor, averageEntity.data.get(1).number, 2) * 100.0;
+										double divide = G.div(avePouperpor * 100.0, averageEntity.data.get(1).number, 2);
 										
 										// A positive result means this month is above the average,
 										// so the up arrow is shown.

@@ -170,7 +170,7 @@ public class AnalyticsJobsTest {
         for (int i = 0; i < figures.length; i++) assertEquals(shown[i], text(a, figures[i]));
         assertTrue(texts(grid).contains("剪发|56|"));
         // 126 this month against an average of 110.
-        assertEquals("本月高于平均客流15.0%", text(a, R.id.topText));
+        assertEquals("本月高于平均客流14.55%", text(a, R.id.topText));
         assertEquals(View.VISIBLE, a.findViewById(R.id.arrowTop).getVisibility());
         View chart = a.findViewById(R.id.tableView);
         assertEquals("126.00", ReflectionHelpers.getField(chart, "currentProgressText"));
@@ -208,7 +208,7 @@ public class AnalyticsJobsTest {
     @Test
     public void averageComparisonBranches() {
         App.login("13800000002");
-        String[][] cases = {{"99", "110", "本月低于平均客流10.0%"}, {"110", "110", "本月与平均客流持平"}};
+        String[][] cases = {{"71", "100", "本月低于平均客流29.0%"}, {"110", "110", "本月与平均客流持平"}};
         for (String[] c : cases) {
             Backend.figures("GETAVERAGEDAY", "[{\"cfdTypeName\":\"本月客流\",\"number\":" + c[0]
                     + "},{\"cfdTypeName\":\"平均客流\",\"number\":" + c[1] + "}]");
