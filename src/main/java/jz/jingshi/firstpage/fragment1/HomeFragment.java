@@ -200,6 +200,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (TextUtils.equals("1", result)) {
                     if (shopownerEntity.data.size() > 0) {
                         if (viewType == TYPE_STORE) {//店长
+                            tvTotalName.setText("店务");
                             llDianwu.setVisibility(View.VISIBLE);
                             trophyRecycle.setVisibility(View.GONE);
                             if (TextUtils.isEmpty(shopownerEntity.data.get(8).number + "") || TextUtils.equals("null", shopownerEntity.data.get(8).number + "")) {

@@ -119,5 +119,11 @@ public class HomeJobsTest {
         assertEquals(store2 + " 王静", text(main, R.id.storeName));
         filled(main, 3);
         assertNotEquals(View.VISIBLE, main.findViewById(R.id.rank).getVisibility());
+
+        main.findViewById(R.id.qieHuan).performClick();
+        pick(R.id.baseRecycleview, 2, 1); // 门店数据
+        pick(R.id.hairRecycleview, 2, 1);
+        filled(main, 4);
+        assertEquals("店务", text(main, R.id.tvTotalName));
     }
 }
