@@ -61,6 +61,12 @@ public class CollectJobsTest {
         ((SmartRefreshLayout) collect.findViewById(R.id.newRefresh)).autoRefresh();
         assertTrue(BackendRule.idleUntil(() -> row(orders, 2).findViewById(R.id.llJianDang).getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, row(orders, 3).findViewById(R.id.llJianDang).getVisibility());
+        // The unlabelled walk-in 100003 shows nothing of the card its view showed before.
+        View walkIn = row(orders, 0);
+        assertEquals("订单号：100003", text(walkIn, R.id.tvOrderNum));
+        assertEquals(0, ((BaseRecyclerView) walkIn.findViewById(R.id.logLable)).getCount());
+        assertEquals(View.GONE, walkIn.findViewById(R.id.imageshow).getVisibility());
+        assertEquals(View.GONE, walkIn.findViewById(R.id.llJianDang).getVisibility());
         collect.findViewById(R.id.listPotential).performClick();
         BaseRecyclerView members = list(collect, R.id.listRecycler);
         assertTrue(BackendRule.idleUntil(() -> members.getCount() == 2));

@@ -135,6 +135,10 @@ public class NewCollectBean extends BaseRecyclerViewBean {
                 // setPadding takes pixels, so this is 20px top and bottom regardless of screen
                 // density.
                 binding.logLable.setPadding(0,20,0,20);
+                binding.logLable.clearBeans();
+                binding.logLable.notifyDataSetChanged();
+                binding.imageshow.setVisibility(View.GONE);
+                binding.llJianDang.setVisibility(View.GONE);
             }
 
         }
