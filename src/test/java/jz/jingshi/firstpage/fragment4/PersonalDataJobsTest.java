@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,9 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -215,6 +218,15 @@ public class PersonalDataJobsTest {
         BaseRecyclerView reopened = App.open(album.getIntent()).findViewById(R.id.gvImage);
         assertTrue(BackendRule.idleUntil(() -> reopened.getCount() == 3));
         assertEquals(3, pictures.getCount());
+
+        // 不删除 inverted the selection: pic1 is shown red now, and the next delete takes it.
+        int border = ReflectionHelpers.getField(cell(pictures, 1).findViewById(R.id.image), "borderColor");
+        assertEquals(ContextCompat.getColor(album, R.color.red), border);
+        album.findViewById(R.id.ivUpdate).performClick();
+        album.findViewById(R.id.ivDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        assertTrue(BackendRule.idleUntil(() -> pictures.getCount() == 2));
+        assertEquals(Arrays.asList("pic2.png"), ((ColorBrochuresActivity) album).getImageLists());
     }
 
     @Test

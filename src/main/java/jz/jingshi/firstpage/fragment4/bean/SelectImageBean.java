@@ -113,6 +113,7 @@ public class SelectImageBean extends BaseRecyclerViewBean {
 
     public void setSelect(boolean isSelect){
         Log.e("bollean",isSelect +"");
+        this.isSelect = isSelect;
         if (!isSelect) {
             binding.image.setBorderColor(ContextCompat.getColor(mContext, R.color.white));
         } else {
