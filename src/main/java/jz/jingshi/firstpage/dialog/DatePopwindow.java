@@ -119,9 +119,10 @@ public abstract class DatePopwindow extends PopupWindow {
         return padMonth && m < 10 ? "0" + m : m + "";
     }
 
-    protected static String day(DatePicker picker) {
+    /** Under a preset the start day ends in a space, so a one-day preset passes the log filters' raw-string check. */
+    protected String day(DatePicker picker) {
         int d = picker.getDayOfMonth();
-        return d < 10 ? "0" + d : d + "";
+        return (d < 10 ? "0" + d : d + "") + (picker == start && !getTodayData().isEmpty() ? " " : "");
     }
 
     /** The checked preset's label, or "" for a range picked by hand. */

@@ -150,6 +150,11 @@ public class WorkLogJobsTest {
         filter(logs, 0, 0, "本周", "2", "钱芳");
         assertTrue(BackendRule.idleUntil(() -> text(row(done, 0), R.id.tvOrderNum).equals("订单号：100001")));
         assertEquals(1, done.getCount());
+        filter(logs, 0, 0, "昨天", "0", "");
+        assertTrue(BackendRule.idleUntil(() -> done.getCount() == 1 && done.getBeans().get(0) instanceof HomeEmpty));
+        filter(logs, 0, 0, "今天", "0", "");
+        assertTrue(BackendRule.idleUntil(() -> !(done.getBeans().get(0) instanceof HomeEmpty)));
+        assertEquals("订单号：100001", text(row(done, 0), R.id.tvOrderNum));
 
         logs.findViewById(R.id.uncommintLog).performClick();
         BaseRecyclerView todo = list(logs, R.id.uncommitLogRecycler);
@@ -159,7 +164,7 @@ public class WorkLogJobsTest {
         assertEquals("订单号：100007", text(row(todo, 0), R.id.tvOrderNum));
     }
 
-    /** Opens the filter, picks days ago from..to (or the week preset), a category tag and an employee name, and confirms. */
+    /** Opens the filter, picks days ago from..to (or a preset), a category tag and an employee name, and confirms. */
     private static void filter(Activity logs, int from, int to, String preset, String category, String employee) {
         logs.findViewById(R.id.ivScreen).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -173,8 +178,10 @@ public class WorkLogJobsTest {
                 if (b.getText().toString().equals(preset)) b.performClick();
             }
             // The week preset sets both pickers to G's week bounds.
-            assertEquals(date(G.getBeginDayOfWeek()), date((DatePicker) pop.findViewById(R.id.startPicker)));
-            assertEquals(date(G.getEndDayOfWeek()), date((DatePicker) pop.findViewById(R.id.endPicker)));
+            if (preset.equals("本周")) {
+                assertEquals(date(G.getBeginDayOfWeek()), date((DatePicker) pop.findViewById(R.id.startPicker)));
+                assertEquals(date(G.getEndDayOfWeek()), date((DatePicker) pop.findViewById(R.id.endPicker)));
+            }
         }
         pop.findViewById(R.id.categoryGroup).findViewWithTag(category).performClick();
         ((EditText) pop.findViewById(R.id.employeeName)).setText(employee);
