@@ -152,12 +152,14 @@ public class AnalyticsJobsTest {
         String zhang = "张伟|总业绩:" + money(88 + 88 * App.inMonth(2) + 580 * App.inMonth(12)) + "|";
         assertTrue(ranking(a, R.id.ayalysisTotalRecycler, hair).contains(zhang));
 
-        // The switch to beauticians reloads the open tab.
+        // The switch to beauticians reloads the open tab; a tab shown afterwards lists them too.
         a.findViewById(R.id.jobSwitch).performClick();
         latestPopup().getContentView().findViewById(R.id.tvBeauty).performClick();
         assertEquals("美容师", text(a, R.id.storeJob));
         String sun = "孙丽|总业绩:" + money(298 + 196 * App.inMonth(2)) + "|";
         assertTrue(ranking(a, R.id.ayalysisTotalRecycler, 1).contains(sun));
+        a.findViewById(R.id.oneRadio).performClick();
+        assertTrue(ranking(a, R.id.ayalysisOneRecycler, 1).contains("孙丽|客数:" + (1 + App.inMonth(2)) + "|"));
 
         a.findViewById(R.id.topNum).performClick();
         assertTrue(BackendRule.idleUntil(() -> latestPopup() != null && latestPopup().getContentView().findViewById(R.id.hairRecycleview) != null
@@ -214,18 +216,18 @@ public class AnalyticsJobsTest {
         assertEquals(4, grid.getCount());
     }
 
-    /** Equal and below (above: j11), in store 2: one order today and one yesterday, one per business day, then three more on an old day. */
+    /** Equal and below (above: j11), in store 2: one order today and one yesterday, one per business day; then five more on an old day, 2.33 a day on average. */
     @Test
     public void averageComparisonBranches() {
         App.login("13800000007");
-        String[] cases = {"本月与平均客流持平", "本月低于平均客流40.0%"};
+        String[] cases = {"本月与平均客流持平", "本月低于平均客流57.08%"};
         for (String c : cases) {
             final Activity a = App.open(new Intent("android.intent.action.NUMBERANALYSISACTIVITY"));
             assertTrue(BackendRule.idleUntil(() -> !text(a, R.id.topText).isEmpty()));
             assertEquals(c, text(a, R.id.topText));
             assertEquals(c == cases[0] ? View.INVISIBLE : View.VISIBLE, a.findViewById(R.id.arrowDown).getVisibility());
             assertEquals(View.INVISIBLE, a.findViewById(R.id.arrowTop).getVisibility());
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < 5; i++) {
                 Backend.add("orders", "{\"cfdOpeid\": \"18000" + i + "\", \"ifdFendianId\": \"2\", \"cfdMemberId\": \"\", \"dfdDateTime\": {\"daysAgo\": 40, \"at\": \"10:00\"},"
                         + " \"ItemList\": [{\"cfdItemName\": \"剪发\", \"ffdNowPrice\": 88, \"ffdBrokage\": 8.8, \"cfdEmployeeId\": \"202\", \"Name\": \"美发\"}]}");
             }
