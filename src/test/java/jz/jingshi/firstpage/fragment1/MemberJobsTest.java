@@ -126,6 +126,7 @@ public class MemberJobsTest {
         Activity m = members("13800000002");
         m.findViewById(R.id.recent_birthday).performClick();
         Activity a = App.next(m);
+        assertTrue(find(a.getWindow().getDecorView(), "近期生日") != null);
         RecyclerView today = tab(a, 0, TodayFragment.class);
         assertEquals(Arrays.asList("陈晓"), rows(today, R.id.tvName, Arrays.asList("陈晓")));
         assertEquals(Arrays.asList("发送祝福"), rows(today, R.id.sendBlessing, Arrays.asList("发送祝福")));
@@ -157,6 +158,7 @@ public class MemberJobsTest {
         Activity m = members("13800000002");
         m.findViewById(R.id.long_store).performClick();
         Activity a = App.next(m);
+        assertTrue(find(a.getWindow().getDecorView(), "久未到店") != null);
         RecyclerView one = tab(a, 0, TodayFragment.class);
         assertEquals(Arrays.asList("黄蕾"), rows(one, R.id.tvName, Arrays.asList("黄蕾")));
         assertEquals(Arrays.asList("发送激活"), rows(one, R.id.sendBlessing, Arrays.asList("发送激活")));
