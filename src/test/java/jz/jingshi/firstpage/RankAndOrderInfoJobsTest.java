@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,12 +58,16 @@ public class RankAndOrderInfoJobsTest {
         assertEquals(View.VISIBLE, achieve.findViewById(R.id.Iv1).getVisibility());
         assertEquals(4, ((BaseRecyclerView) achieve.findViewById(R.id.achieveRecycler)).getCount());
 
-        ((ViewGroup) rank.findViewById(R.id.buttomView)).getChildAt(1).performClick();
+        ViewGroup toggle = rank.findViewById(R.id.buttomView);
+        assertEquals("项目业绩", ((TextView) toggle.getChildAt(0)).getText().toString());
+        assertEquals("消卡业绩", ((TextView) toggle.getChildAt(1)).getText().toString());
+        toggle.getChildAt(1).performClick();
         View card = page(rank, ConsumerCardFragment.class, R.id.consumerRecycler);
         assertEquals("TOP3", text(card, R.id.NoNumber));
         assertEquals("消卡业绩:900.00", text(card, R.id.accomplishment));
         assertEquals(3, ((BaseRecyclerView) card.findViewById(R.id.consumerRecycler)).getCount());
         assertEquals(View.GONE, achieve.getVisibility());
+
     }
 
     /** J33: an order's fields; the record button opens its communication record (TAG FIRST), which adds one. */
