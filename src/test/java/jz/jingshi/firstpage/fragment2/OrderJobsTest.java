@@ -147,6 +147,7 @@ public class OrderJobsTest {
         assertEquals("￥1200.00", text(detail, R.id.balanceCard));
         BaseRecyclerView labels = detail.findViewById(R.id.orderLable);
         assertEquals(2, labels.getCount());
+        assertEquals(View.GONE, row(labels, 0).findViewById(R.id.delete).getVisibility());
         assertEquals("中山路店/张伟", text(detail, R.id.address));
         assertEquals("剪发", text(detail, R.id.serviceItems));
     }
@@ -169,6 +170,7 @@ public class OrderJobsTest {
         assertEquals(5, labels.getCount());
         record.findViewById(R.id.editButton).performClick();
         assertEquals("完成", text(record, R.id.editButton));
+        assertEquals(View.VISIBLE, row(labels, 1).findViewById(R.id.delete).getVisibility());
         row(labels, 1).findViewById(R.id.delete).performClick();
         assertEquals(4, labels.getCount());
         record.findViewById(R.id.selectBtn).performClick();
