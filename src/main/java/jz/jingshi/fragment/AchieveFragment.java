@@ -71,6 +71,7 @@ public class AchieveFragment extends BaseFragment implements OnRefreshListener{
     public void init(){
         achieveRecycler = (BaseRecyclerView) achieveView.findViewById(R.id.achieveRecycler);
         achieveRefresh = (SmartRefreshLayout) achieveView.findViewById(R.id.achieveRefresh);
+        achieveRefresh.setOnRefreshListener(this);
         NoNumber = (TextView) achieveView.findViewById(R.id.NoNumber);
         tvName = (TextView) achieveView.findViewById(R.id.tvName);
         headLayout = (LinearLayout) achieveView.findViewById(R.id.headLayout);

@@ -70,6 +70,7 @@ public class ConsumerCardFragment extends BaseFragment implements OnRefreshListe
     public void init(){
         consumerRecycler = (BaseRecyclerView) consumerCardView.findViewById(R.id.consumerRecycler);
         consumerRefresh = (SmartRefreshLayout) consumerCardView.findViewById(R.id.consumerRefresh);
+        consumerRefresh.setOnRefreshListener(this);
         NoNumber = (TextView) consumerCardView.findViewById(R.id.NoNumber);
         tvName = (TextView) consumerCardView.findViewById(R.id.tvName);
         headLayout = (LinearLayout) consumerCardView.findViewById(R.id.headLayout);

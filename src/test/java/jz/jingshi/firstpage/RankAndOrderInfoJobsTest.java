@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import jz.jingshi.firstpage.entity.ItemService;
 import jz.jingshi.fragment.AchieveFragment;
 import jz.jingshi.fragment.ConsumerCardFragment;
 import jz.jingshi.recyclerview.BaseRecyclerView;
+import stubserver.Backend;
 
 import static jz.jingshi.firstpage.fragment2.OrderJobsTest.text;
 import static org.junit.Assert.assertEquals;
@@ -68,6 +71,12 @@ public class RankAndOrderInfoJobsTest {
         assertEquals(3, ((BaseRecyclerView) card.findViewById(R.id.consumerRecycler)).getCount());
         assertEquals(View.GONE, achieve.getVisibility());
 
+        // A pull on either page loads the rankings again: now empty, each shows its one empty row.
+        Backend.figures("RANKINGS", "{\"Table1\":[],\"Table2\":[]}");
+        ((SmartRefreshLayout) achieve.findViewById(R.id.achieveRefresh)).autoRefresh();
+        ((SmartRefreshLayout) card.findViewById(R.id.consumerRefresh)).autoRefresh();
+        assertTrue(BackendRule.idleUntil(() -> ((BaseRecyclerView) achieve.findViewById(R.id.achieveRecycler)).getCount() == 1
+                && ((BaseRecyclerView) card.findViewById(R.id.consumerRecycler)).getCount() == 1));
     }
 
     /** J33: an order's fields; the record button opens its communication record (TAG FIRST), which adds one. */
