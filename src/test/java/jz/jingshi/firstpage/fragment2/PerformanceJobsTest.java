@@ -74,6 +74,8 @@ public class PerformanceJobsTest {
     @Test
     public void myYearShowsTotalsPieAndMonthsThatOpenTheirDays() {
         Activity main = App.login("13800000002");
+        // The list is laid out only after the first answer came, as when that answer is quicker than the first layout.
+        main.findViewById(R.id.perforRefresh).setVisibility(View.GONE);
         BaseRecyclerView years = open(main);
         assertEquals(G.getNowTime() + "年", text(main.getWindow().getDecorView(), R.id.headYear));
         // 李娜's one order is 200 days old: its year is this one or the last.

@@ -23,6 +23,7 @@ public class HeadFragTwoBean extends BaseRecyclerViewBean {
     private HeadFragment2Binding binding;
     private Context mContext;
     private EmployeePerEntity perEntity;
+    private String dataName;
 
 
     public HeadFragTwoBean(Context context) {
@@ -37,9 +38,11 @@ public class HeadFragTwoBean extends BaseRecyclerViewBean {
     @Override
     public void onViewDataBinding(ViewDataBinding binder) {
         if (binder instanceof HeadFragment2Binding) {
-            // binding is only set here. Until this row is bound, setDataTable and upDataName do
-            // nothing and getDataName returns null.
+            // binding is only set here. Until this row is bound, getDataName returns null, and what
+            // setDataTable and upDataName got is shown once it is bound.
             binding = (HeadFragment2Binding) binder;
+            setDataTable(perEntity);
+            if (dataName != null) upDataName(dataName);
         }
 
     }
@@ -104,6 +107,7 @@ public class HeadFragTwoBean extends BaseRecyclerViewBean {
      * An empty or null name falls back to the logged-in user's name from G.getUserName().
      */
     public void upDataName(String cfdEmployeeName) {
+        dataName = cfdEmployeeName;
         if (binding != null) {
             if (TextUtils.isEmpty(cfdEmployeeName)) {
                 binding.currentData.setText("当前数据:" + G.getUserName());
