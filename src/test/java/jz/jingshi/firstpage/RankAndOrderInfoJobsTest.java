@@ -7,6 +7,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +26,7 @@ import jz.jingshi.firstpage.entity.ItemService;
 import jz.jingshi.fragment.AchieveFragment;
 import jz.jingshi.fragment.ConsumerCardFragment;
 import jz.jingshi.recyclerview.BaseRecyclerView;
+import stubserver.Backend;
 
 import static jz.jingshi.firstpage.fragment2.OrderJobsTest.text;
 import static org.junit.Assert.assertEquals;
@@ -57,13 +61,23 @@ public class RankAndOrderInfoJobsTest {
         assertEquals(View.GONE, achieve.findViewById(R.id.Iv1).getVisibility());
         assertEquals(4, ((BaseRecyclerView) achieve.findViewById(R.id.achieveRecycler)).getCount());
 
+        ViewGroup toggle = rank.findViewById(R.id.buttomView);
+        assertEquals("项目业绩", ((TextView) toggle.getChildAt(0)).getText().toString());
+        assertEquals("消卡业绩", ((TextView) toggle.getChildAt(1)).getText().toString());
         // Paid by card: 100001 and 100002 today, 100004's 美甲 two days ago; 100007's card sale is no service.
-        ((ViewGroup) rank.findViewById(R.id.buttomView)).getChildAt(1).performClick();
+        toggle.getChildAt(1).performClick();
         View card = page(rank, ConsumerCardFragment.class, R.id.consumerRecycler);
         assertEquals("TOP3", text(card, R.id.NoNumber));
         assertEquals("消卡业绩:30.00", text(card, R.id.accomplishment));
         assertEquals(3, ((BaseRecyclerView) card.findViewById(R.id.consumerRecycler)).getCount());
         assertEquals(View.GONE, achieve.getVisibility());
+
+        // A pull on either page loads the rankings again: after a card-paid 1000 today, 钱芳 leads both.
+        Backend.add("orders", "{\"cfdOpeid\": \"180100\", \"ifdFendianId\": \"1\", \"cfdMemberId\": \"M01\", \"cfdCClassname\": \"金卡\", \"dfdDateTime\": {\"daysAgo\": 0, \"at\": \"12:00\"},"
+                + " \"ItemList\": [{\"cfdItemName\": \"洗护\", \"ffdNowPrice\": 1000, \"ffdBrokage\": 100, \"cfdEmployeeId\": \"105\", \"Name\": \"美发\"}]}");
+        ((SmartRefreshLayout) achieve.findViewById(R.id.achieveRefresh)).autoRefresh();
+        ((SmartRefreshLayout) card.findViewById(R.id.consumerRefresh)).autoRefresh();
+        assertTrue(BackendRule.idleUntil(() -> text(achieve, R.id.NoNumber).equals("TOP1") && text(card, R.id.NoNumber).equals("TOP1")));
     }
 
     /** J33: an order's fields; the record button opens its communication record (TAG FIRST), which adds one. */
