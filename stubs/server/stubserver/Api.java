@@ -483,7 +483,6 @@ final class Api {
     /** The staff with any such item in the orders, best first by the first figure: name, photo, figures (an index of sum(); "number" as text) and rank. */
     private List<JsonObject> ranked(List<JsonObject> staff, List<JsonObject> orders, Predicate<JsonObject> items, String rankKey, Object... figures) {
         List<JsonObject> out = new ArrayList<>();
-        List<Double> firsts = new ArrayList<>();
         for (JsonObject e : staff) {
             double[] t = sum(orders, items.and(by(s(e, "cfdEmployeeId"))));
             if (t[2] == 0) continue;
@@ -492,11 +491,13 @@ final class Api {
                 double v = t[(Integer) figures[k + 1]];
                 r.add((String) figures[k], figures[k].equals("number") ? new JsonPrimitive(text(v)) : num(v));
             }
-            firsts.add(t[(Integer) figures[1]]);
             out.add(r);
         }
-        out.sort((a, b) -> Double.compare(d(b, (String) figures[0]), d(a, (String) figures[0])));
-        for (JsonObject r : out) r.addProperty(rankKey, String.valueOf(rank(firsts, d(r, (String) figures[0]))));
+        String first = (String) figures[0];
+        out.sort((a, b) -> Double.compare(d(b, first), d(a, first)));
+        List<Double> firsts = new ArrayList<>();
+        for (JsonObject r : out) firsts.add(d(r, first));
+        for (JsonObject r : out) r.addProperty(rankKey, String.valueOf(rank(firsts, d(r, first))));
         return out;
     }
 

@@ -73,6 +73,16 @@ public class AnalyticsJobsTest {
                 day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
     }
 
+    /** Opens the date popup of the view, sets its start (and end) picker to days ago and confirms; gives the popup. */
+    private static PopupWindow choose(Activity a, int opener, int... days) {
+        a.findViewById(opener).performClick();
+        PopupWindow pop = latestPopup();
+        pick(pop, R.id.startPicker, daysAgo(days[0]));
+        if (days.length > 1) pick(pop, R.id.endPicker, daysAgo(days[1]));
+        pop.getContentView().findViewById(R.id.sure).performClick();
+        return pop;
+    }
+
     private static Calendar daysAgo(int n) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -n);
@@ -101,11 +111,7 @@ public class AnalyticsJobsTest {
         assertTrue(texts(a.findViewById(R.id.storePerRl)).contains("期间美容业绩"));
 
         // Another day.
-        a.findViewById(R.id.ll_storePerform).performClick();
-        PopupWindow day = latestPopup();
-        pick(day, R.id.startPicker, daysAgo(2));
-        day.getContentView().findViewById(R.id.sure).performClick();
-        assertFalse(day.isShowing());
+        assertFalse(choose(a, R.id.ll_storePerform, 2).isShowing());
         assertEquals(format("yyyy-MM-dd", daysAgo(2)), text(a, R.id.storeDate));
         // Two days ago: 剪发 88; 美甲 128 and 护手霜 68 are neither 美发 nor 美容.
         assertTrue(BackendRule.idleUntil(() -> text(a, R.id.hair_perform).equals("88.00")));
@@ -113,11 +119,7 @@ public class AnalyticsJobsTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ivArrowDown).getVisibility());
 
         // A range: an end before the start is refused and the popup stays; a valid one replaces the tiles.
-        a.findViewById(R.id.llDate).performClick();
-        PopupWindow range = latestPopup();
-        pick(range, R.id.startPicker, daysAgo(1));
-        pick(range, R.id.endPicker, daysAgo(2));
-        range.getContentView().findViewById(R.id.sure).performClick();
+        PopupWindow range = choose(a, R.id.llDate, 1, 2);
         assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
         assertTrue(range.isShowing());
         pick(range, R.id.endPicker, daysAgo(0));
@@ -190,18 +192,11 @@ public class AnalyticsJobsTest {
         a.findViewById(R.id.llHairKeShu).performClick();
         assertTrue(texts(a.findViewById(R.id.numberRelative)).contains("当日美发顾客人数"));
 
-        a.findViewById(R.id.ll_storePerform).performClick();
-        PopupWindow day = latestPopup();
-        pick(day, R.id.startPicker, daysAgo(3));
-        day.getContentView().findViewById(R.id.sure).performClick();
+        choose(a, R.id.ll_storePerform, 3);
         assertEquals(format("yyyy-MM-dd", daysAgo(3)), text(a, R.id.storeDate));
 
         // A range of one day, or one that ends before it starts, is refused; the popup stays.
-        a.findViewById(R.id.llDate).performClick();
-        PopupWindow range = latestPopup();
-        pick(range, R.id.startPicker, daysAgo(2));
-        pick(range, R.id.endPicker, daysAgo(2));
-        range.getContentView().findViewById(R.id.sure).performClick();
+        PopupWindow range = choose(a, R.id.llDate, 2, 2);
         assertEquals("开始时间和结束时间不能重复", ShadowToast.getTextOfLatestToast());
         pick(range, R.id.endPicker, daysAgo(3));
         range.getContentView().findViewById(R.id.sure).performClick();
