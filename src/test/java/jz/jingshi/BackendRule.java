@@ -3,6 +3,8 @@ package jz.jingshi;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
+import com.android.volley.RequestQueue;
+
 import org.junit.rules.TestRule;
 import org.junit.runner.Description;
 import org.junit.runners.model.Statement;
@@ -10,8 +12,10 @@ import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import jz.jingshi.network.GetNetData;
 import stubserver.Backend;
 
 /**
@@ -29,6 +33,10 @@ public class BackendRule implements TestRule {
         start();
         // FileProvider keeps each authority's roots in a static cache: drop the folders of an earlier test's app.
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // and the app's request queue, whose unanswered requests would never leave it.
+        RequestQueue queue = ReflectionHelpers.getStaticField(GetNetData.class, "queue");
+        if (queue != null) queue.stop();
+        ReflectionHelpers.setStaticField(GetNetData.class, "queue", null);
         try {
             Backend.reset();
         } catch (IOException e) {
@@ -51,11 +59,15 @@ public class BackendRule implements TestRule {
         return port;
     }
 
-    /** Idles the main looper, with short sleeps, until the condition holds or about 10 s have passed; tells whether it held. */
+    /**
+     * Idles the main looper, with short sleeps, until the condition holds and no request of the app is
+     * in flight (a screen may load twice, and a late answer would redraw it), or about 10 s have passed;
+     * tells whether that came.
+     */
     public static boolean idleUntil(BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
+            if (condition.getAsBoolean() && settled()) return true;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -64,5 +76,11 @@ public class BackendRule implements TestRule {
             }
         }
         return false;
+    }
+
+    /** Volley drops a request from its queue once its answer or error has been delivered. */
+    private static boolean settled() {
+        RequestQueue queue = ReflectionHelpers.getStaticField(GetNetData.class, "queue");
+        return queue == null || ((Set<?>) ReflectionHelpers.getField(queue, "mCurrentRequests")).isEmpty();
     }
 }
