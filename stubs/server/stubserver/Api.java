@@ -133,17 +133,8 @@ final class Api {
             case "GETFENDIANDAY": case "GETFENDIANDAYRANGE": case "GETCUSTOMERDAY": case "GETCUSTOMERDAYRANGE": return dayFigures(name, p);
             case "GETAVERAGEDAY": return averageFlow(p);
             case "GETEMPLOYEEANALYSIS": return analysis(p);
-            case "GETEMPLOYEEANALYSISTOP3": {
-                List<JsonObject> month = month(p.get("ifdFendianId")), hair = ranked(staff(p.get("ifdFendianId"), "0"), month, ALL, "ranks", "TotalBrokage", 0);
-                List<JsonObject> beauty = ranked(staff(p.get("ifdFendianId"), "3"), month, ALL, "ranks", "TotalBrokage", 0);
-                return ok("data", obj("Table1", hair.subList(0, Math.min(3, hair.size())), "Table2", beauty.subList(0, Math.min(3, beauty.size()))));
-            }
-            case "RANKINGS": {
-                List<JsonObject> month = month(p.get("feidianId")), card = new ArrayList<>();
-                for (JsonObject o : month) if (!s(o, "cfdCClassname").isEmpty()) card.add(o);
-                return ok("data", obj("Table1", ranked(staff(p.get("feidianId"), ""), month, PROJECT, "rownumber", "p_ratings", 0),
-                        "Table2", ranked(staff(p.get("feidianId"), ""), card, PROJECT, "rownumber", "p_ratings", 0)));
-            }
+            case "GETEMPLOYEEANALYSISTOP3": return top3(p.get("ifdFendianId"));
+            case "RANKINGS": return rankings(p.get("feidianId"));
             case "GETFENDIANLIST": return ok("data", staff(narrow(table("employees"), only(p, "cfdMotel")), true));
             case "GETFENDIANEMPLOYEE": return ok("data", staff(narrow(table("employees"), only(p, "ifdFendianId")), false));
             case "GETMEMBERLEVEL": return ok("data", table("groups"));
@@ -364,7 +355,7 @@ final class Api {
         return saved.get(0);
     }
 
-    // ------------------------------------------------------------------ staff, figures
+    // ------------------------------------------------------------------ staff
 
     private JsonObject login(Map<String, String> p) {
         List<JsonObject> rows = narrow(table("employees"), only(p, "cfdMotel"));
@@ -571,7 +562,25 @@ final class Api {
     private JsonObject analysis(Map<String, String> p) {
         List<JsonObject> staff = staff(p.get("ifdFendianId"), p.get("ifdWorkType")), month = month(p.get("ifdFendianId"));
         return ok("data", obj("Table1", ranked(staff, month, ALL, "ranks", "number", 2), "Table2", ranked(staff, month, APPOINTED, "ranks", "number", 2, "Yeji", 0),
-                "Table3", ranked(staff, month, ALL, "ranks", "TotalBrokage", 0), "Table4", new JsonArray()));
+                "Table3", byYeji(staff, month), "Table4", new JsonArray()));
+    }
+
+    private List<JsonObject> byYeji(List<JsonObject> staff, List<JsonObject> month) {
+        return ranked(staff, month, ALL, "ranks", "TotalBrokage", 0);
+    }
+
+    /** The first three of the store's hair side and of its beauty side, as analysis ranks them by 业绩. */
+    private JsonObject top3(String store) {
+        List<JsonObject> hair = byYeji(staff(store, "0"), month(store)), beauty = byYeji(staff(store, "3"), month(store));
+        return ok("data", obj("Table1", hair.subList(0, Math.min(3, hair.size())), "Table2", beauty.subList(0, Math.min(3, beauty.size()))));
+    }
+
+    /** The store's staff ranked by this month's project 业绩: over all its orders, and over those paid by card. */
+    private JsonObject rankings(String store) {
+        List<JsonObject> staff = staff(store, ""), month = month(store), card = new ArrayList<>();
+        for (JsonObject o : month) if (!s(o, "cfdCClassname").isEmpty()) card.add(o);
+        return ok("data", obj("Table1", ranked(staff, month, PROJECT, "rownumber", "p_ratings", 0),
+                "Table2", ranked(staff, card, PROJECT, "rownumber", "p_ratings", 0)));
     }
 
     private static List<JsonObject> rows(JsonElement a) {
@@ -853,23 +862,20 @@ final class Api {
     private JsonObject birthdays(Map<String, String> p) {
         int tab = Integer.parseInt(p.get("ifdTabId").trim());
         String from = p.containsKey("starttime") ? p.get("starttime").trim() : "";
+        boolean visits = p.get("ifdPageId").equals("1");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject m : narrow(kind("0"), only(p, "ifdFendianId", "ifdTypeId"))) {
             long days;
             if (!from.isEmpty()) { // a picked range (endttime, sic) replaces the tab's period: birthdays or last visits in it
-                LocalDate a = day(from), b = day(p.get("endttime"));
-                LocalDate d = p.get("ifdPageId").equals("1") ? day(s(m, "lastcomeTime")) : day(s(m, "dfdBirthday")).withYear(a.getYear());
-                if (d.isBefore(a) && !p.get("ifdPageId").equals("1")) d = d.plusYears(1);
-                if (!d.isBefore(a) && !d.isAfter(b)) rows.add(m);
+                LocalDate a = day(from), d = visits ? day(s(m, "lastcomeTime")) : nextBirthday(m, a);
+                if (!d.isBefore(a) && !d.isAfter(day(p.get("endttime")))) rows.add(m);
                 continue;
             }
-            if (p.get("ifdPageId").equals("1")) {
+            if (visits) {
                 days = ChronoUnit.DAYS.between(day(s(m, "lastcomeTime")), today);
                 if (days < new int[]{30, 90, 180}[tab] || (tab < 2 && days >= new int[]{90, 180}[tab])) continue;
             } else {
-                LocalDate b = day(s(m, "dfdBirthday")).withYear(today.getYear());
-                if (b.isBefore(today)) b = b.plusYears(1);
-                days = ChronoUnit.DAYS.between(today, b);
+                days = ChronoUnit.DAYS.between(today, nextBirthday(m, today));
                 if (days > new int[]{0, 7, 30}[tab]) continue;
             }
             rows.add(m);
@@ -877,12 +883,16 @@ final class Api {
         return ok("data", pick(page(rows, p), MEMBER));
     }
 
+    /** The member's first birthday on or after the day. */
+    private static LocalDate nextBirthday(JsonObject m, LocalDate from) {
+        LocalDate b = day(s(m, "dfdBirthday")).withYear(from.getYear());
+        return b.isBefore(from) ? b.plusYears(1) : b;
+    }
+
     private JsonObject members(Map<String, String> p) {
         String key = p.containsKey("cfdkeyWord") ? p.get("cfdkeyWord").trim() : "";
-        String level = p.containsKey("ifdLevelId") ? p.get("ifdLevelId").trim() : "0";
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject m : narrow(kind("0"), only(p, "ifdFendianId", "ifdTypeId"))) {
-            if (!level.equals("0") && !level.equals(s(m, "cfdComID"))) continue; // grade A/B/C = member group 1/2/3
+        for (JsonObject m : narrow(kind("0"), only(p, "ifdFendianId", "ifdLevelId", "ifdTypeId"))) { // grade A/B/C = member group 1/2/3
             if (s(m, "cfdMemberName").contains(key) || s(m, "cfdMoTel").contains(key)) rows.add(m);
         }
         return ok("data", pick(page(rows, p), MEMBER));

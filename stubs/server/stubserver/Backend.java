@@ -37,7 +37,8 @@ public final class Backend {
     public static volatile boolean superUpdate;
 
     private static HttpServer server;
-    private static Api api;
+    /** Replaced by reset() on the tests' thread, read by the server's. */
+    private static volatile Api api;
 
     private Backend() {
     }
@@ -87,9 +88,10 @@ public final class Backend {
         String path = uri.getPath() == null ? "/" : uri.getPath();
         String[] parts = path.split("/", 3);
         String first = parts.length > 1 ? parts[1] : "";
+        Api records = api;
         if (parts.length == 3 && first.matches("head|member|picture|icon")) {
-            byte[] file = api.files.get(first + "/" + parts[2]);
-            if (file == null && api.names.contains(parts[2])) file = png(first, parts[2]);
+            byte[] file = records.files.get(first + "/" + parts[2]);
+            if (file == null && records.names.contains(parts[2])) file = png(first, parts[2]);
             if (file == null) send(x, 404, "text/plain", "no such picture".getBytes(StandardCharsets.UTF_8));
             else send(x, 200, parts[2].endsWith(".png") ? "image/png" : "image/jpeg", file);
         } else if (path.equals("/appVersion/jsygd.apk")) {
@@ -107,7 +109,7 @@ public final class Backend {
         } else {
             JsonObject answer;
             try {
-                answer = api.answer(first, params(x));
+                answer = records.answer(first, params(x));
             } catch (Api.Fail e) {
                 answer = Api.obj("Result", "0", "Msg", e.getMessage());
             } catch (RuntimeException e) {
