@@ -81,6 +81,10 @@ public class BackendRule implements TestRule {
     /** Volley drops a request from its queue once its answer or error has been delivered. */
     private static boolean settled() {
         RequestQueue queue = ReflectionHelpers.getStaticField(GetNetData.class, "queue");
-        return queue == null || ((Set<?>) ReflectionHelpers.getField(queue, "mCurrentRequests")).isEmpty();
+        if (queue == null) return true;
+        Set<?> requests = ReflectionHelpers.getField(queue, "mCurrentRequests");
+        synchronized (requests) {
+            return requests.isEmpty();
+        }
     }
 }

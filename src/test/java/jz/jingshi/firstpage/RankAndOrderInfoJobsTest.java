@@ -28,7 +28,7 @@ import jz.jingshi.fragment.ConsumerCardFragment;
 import jz.jingshi.recyclerview.BaseRecyclerView;
 import stubserver.Backend;
 
-import static jz.jingshi.firstpage.fragment2.OrderJobsTest.text;
+import static jz.jingshi.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -2,7 +2,6 @@ package jz.jingshi.login;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -74,7 +73,7 @@ public class LoginJobsTest {
     @Test
     public void emptyFieldSendsNothingAndAWrongPasswordShowsTheMsg() {
         JSLoginActivity login = type("13800000002", "");
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(BackendRule.idleUntil(() -> true)); // no answer replaces the toast
         assertEquals("请输入手机号和密码", ShadowToast.getTextOfLatestToast());
         assertEquals("", G.getCID());
         login = type("13800000002", "654321");

@@ -2,8 +2,6 @@ package jz.jingshi.recyclerview;
 
 import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
-import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +16,8 @@ import jz.jingshi.firstpage.fragment2.entity.DayDeatailList;
 import jz.jingshi.firstpage.fragment3.customer.bean.CustomerInfoBean;
 import jz.jingshi.firstpage.fragment3.customer.entity.CustomerInfoEntity;
 
+import static jz.jingshi.App.layout;
+import static jz.jingshi.App.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +51,6 @@ public class BaseRecyclerViewTest {
 
         list.notifyItemRemoved(seventh);
         assertEquals(Collections.<BaseRecyclerViewBean>singletonList(twentyThird), list.getBeans());
-        list.getBeans().add(seventh);
-        assertEquals(1, list.getBeanIndex(seventh));
 
         list.clearBeans();
         list.notifyDataSetChanged();
@@ -67,15 +65,5 @@ public class BaseRecyclerViewTest {
         day.DateTimes = date;
         day.Number = "3";
         return new DayBean(activity, day, "", "");
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -12,7 +12,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -26,6 +27,7 @@ import jz.jingshi.R;
 import jz.jingshi.recyclerview.BaseRecyclerView;
 import stubserver.Backend;
 
+import static jz.jingshi.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,10 +42,6 @@ public class AnalyticsJobsTest {
         Activity main = App.login("13800000002");
         main.findViewById(tile).performClick();
         return App.next(main);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Every text shown under the view, after a layout at the screen's width. */
@@ -65,7 +63,7 @@ public class AnalyticsJobsTest {
     }
 
     private static PopupWindow latestPopup() {
-        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static void pick(PopupWindow pop, int picker, Calendar day) {
@@ -127,9 +125,7 @@ public class AnalyticsJobsTest {
         assertFalse(range.isShowing());
         assertEquals(format("yyyy.MM.dd", daysAgo(1)), text(a, R.id.starDay));
         assertEquals(format("yyyy.MM.dd", daysAgo(0)), text(a, R.id.endDay));
-        final android.app.Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(BackendRule.idleUntil(() -> !loading.isShowing()));
-        assertEquals(3, grid.getCount());
+        assertTrue(BackendRule.idleUntil(() -> grid.getCount() == 3));
         assertTrue(texts(grid), texts(grid).contains("美发|498|美容|298|其他|0|"));
     }
 
@@ -206,26 +202,27 @@ public class AnalyticsJobsTest {
         range.getContentView().findViewById(R.id.sure).performClick();
         assertFalse(range.isShowing());
         assertEquals(format("yyyy.MM.dd", daysAgo(2)), text(a, R.id.starDay));
-        final android.app.Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(BackendRule.idleUntil(() -> !loading.isShowing()));
-        assertEquals(4, grid.getCount());
+        assertTrue(BackendRule.idleUntil(() -> grid.getCount() == 4));
     }
 
     /** Equal and below (above: j11), in store 2: one order today and one yesterday, one per business day; then five more on an old day, 2.33 a day on average. */
     @Test
     public void averageComparisonBranches() {
         App.login("13800000007");
-        String[] cases = {"本月与平均客流持平", "本月低于平均客流57.08%"};
-        for (String c : cases) {
-            final Activity a = App.open(new Intent("android.intent.action.NUMBERANALYSISACTIVITY"));
-            assertTrue(BackendRule.idleUntil(() -> !text(a, R.id.topText).isEmpty()));
-            assertEquals(c, text(a, R.id.topText));
-            assertEquals(c == cases[0] ? View.INVISIBLE : View.VISIBLE, a.findViewById(R.id.arrowDown).getVisibility());
-            assertEquals(View.INVISIBLE, a.findViewById(R.id.arrowTop).getVisibility());
-            for (int i = 0; i < 5; i++) {
-                Backend.add("orders", "{\"cfdOpeid\": \"18000" + i + "\", \"ifdFendianId\": \"2\", \"cfdMemberId\": \"\", \"dfdDateTime\": {\"daysAgo\": 40, \"at\": \"10:00\"},"
-                        + " \"ItemList\": [{\"cfdItemName\": \"剪发\", \"ffdNowPrice\": 88, \"ffdBrokage\": 8.8, \"cfdEmployeeId\": \"202\", \"Name\": \"美发\"}]}");
-            }
+        average("本月与平均客流持平", View.INVISIBLE);
+        for (int i = 0; i < 5; i++) {
+            Backend.add("orders", "{\"cfdOpeid\": \"18000" + i + "\", \"ifdFendianId\": \"2\", \"cfdMemberId\": \"\", \"dfdDateTime\": {\"daysAgo\": 40, \"at\": \"10:00\"},"
+                    + " \"ItemList\": [{\"cfdItemName\": \"剪发\", \"ffdNowPrice\": 88, \"ffdBrokage\": 8.8, \"cfdEmployeeId\": \"202\", \"Name\": \"美发\"}]}");
         }
+        average("本月低于平均客流57.08%", View.VISIBLE);
+    }
+
+    /** Opens 客流分析 and checks its comparison text and down arrow; the up arrow stays hidden. */
+    private static void average(String comparison, int arrowDown) {
+        final Activity a = App.open(new Intent("android.intent.action.NUMBERANALYSISACTIVITY"));
+        assertTrue(BackendRule.idleUntil(() -> !text(a, R.id.topText).isEmpty()));
+        assertEquals(comparison, text(a, R.id.topText));
+        assertEquals(arrowDown, a.findViewById(R.id.arrowDown).getVisibility());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.arrowTop).getVisibility());
     }
 }

@@ -24,9 +24,9 @@ import jz.jingshi.BackendRule;
 import jz.jingshi.R;
 import jz.jingshi.recyclerview.BaseRecyclerView;
 
+import static jz.jingshi.App.text;
 import static jz.jingshi.firstpage.fragment1.WorkLogJobsTest.list;
 import static jz.jingshi.firstpage.fragment1.WorkLogJobsTest.row;
-import static jz.jingshi.firstpage.fragment1.WorkLogJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,8 +51,7 @@ public class CollectJobsTest {
 
         form.findViewById(R.id.btnOk).performClick();
         assertEquals("确认提交", ShadowToast.getTextOfLatestToast());
-        long until = System.currentTimeMillis() + 1000;
-        BackendRule.idleUntil(() -> System.currentTimeMillis() > until);
+        assertTrue(BackendRule.idleUntil(() -> true)); // the answer came
         assertFalse(form.isFinishing());
 
         ((EditText) form.findViewById(R.id.etName)).setText("马先生");

@@ -24,6 +24,7 @@ import jz.jingshi.BackendRule;
 import jz.jingshi.R;
 import jz.jingshi.login.JSLoginActivity;
 
+import static jz.jingshi.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,10 +43,6 @@ public class HomeJobsTest {
             }
         }
         return false;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static ViewGroup filled(Activity main, int circles) {

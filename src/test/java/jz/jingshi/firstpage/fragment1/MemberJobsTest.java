@@ -38,6 +38,8 @@ import jz.jingshi.firstpage.fragment1.fragment.TodayFragment;
 import jz.jingshi.firstpage.fragment1.fragment.WeekFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** J21-J25: member management, started from outside as its manifest action allows. */
@@ -121,12 +123,18 @@ public class MemberJobsTest {
         ((DatePicker) pop.getContentView().findViewById(id)).updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
     }
 
+    /** The screen of a tile of 李娜's member page, once it shows its title. */
+    private static Activity screen(int tile, String title) {
+        Activity m = members("13800000002");
+        m.findViewById(tile).performClick();
+        Activity a = App.next(m);
+        assertNotNull(find(a.getWindow().getDecorView(), title));
+        return a;
+    }
+
     @Test
     public void j22_birthdaysByTabAndByRangeWithCategory() {
-        Activity m = members("13800000002");
-        m.findViewById(R.id.recent_birthday).performClick();
-        Activity a = App.next(m);
-        assertTrue(find(a.getWindow().getDecorView(), "近期生日") != null);
+        Activity a = screen(R.id.recent_birthday, "近期生日");
         RecyclerView today = tab(a, 0, TodayFragment.class);
         assertEquals(Arrays.asList("陈晓"), rows(today, R.id.tvName, Arrays.asList("陈晓")));
         assertEquals(Arrays.asList("发送祝福"), rows(today, R.id.sendBlessing, Arrays.asList("发送祝福")));
@@ -147,7 +155,7 @@ public class MemberJobsTest {
         date(pop, R.id.endPicker, now.plusDays(25));
         ((RadioGroup) pop.getContentView().findViewById(R.id.categoryGroup)).findViewWithTag("2").performClick();
         pop.getContentView().findViewById(R.id.sure).performClick();
-        assertTrue(!pop.isShowing());
+        assertFalse(pop.isShowing());
         List<String> hair = Arrays.asList("陈晓", "杨帆");
         assertEquals(hair, rows(month, R.id.tvName, hair));
         assertEquals(hair, rows(tab(a, 0, TodayFragment.class), R.id.tvName, hair));
@@ -155,10 +163,7 @@ public class MemberJobsTest {
 
     @Test
     public void j23_longAbsentOneThreeSixMonths() {
-        Activity m = members("13800000002");
-        m.findViewById(R.id.long_store).performClick();
-        Activity a = App.next(m);
-        assertTrue(find(a.getWindow().getDecorView(), "久未到店") != null);
+        Activity a = screen(R.id.long_store, "久未到店");
         RecyclerView one = tab(a, 0, TodayFragment.class);
         assertEquals(Arrays.asList("黄蕾"), rows(one, R.id.tvName, Arrays.asList("黄蕾")));
         assertEquals(Arrays.asList("发送激活"), rows(one, R.id.sendBlessing, Arrays.asList("发送激活")));
@@ -168,9 +173,7 @@ public class MemberJobsTest {
 
     @Test
     public void j23_rangeRightAfterOpeningReachesTheTabNotYetBuilt() {
-        Activity m = members("13800000002");
-        m.findViewById(R.id.long_store).performClick();
-        Activity a = App.next(m);
+        Activity a = screen(R.id.long_store, "久未到店");
         a.findViewById(R.id.ivSelect).performClick();
         PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         date(pop, R.id.startPicker, LocalDate.now().minusDays(50));
@@ -259,7 +262,7 @@ public class MemberJobsTest {
 
         list.getChildAt(0).findViewById(R.id.btnGrade).performClick();
         tap("C类客户");
-        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请选择") != null);
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请选择"));
         pick(R.id.sure);
         assertTrue(BackendRule.idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("C类客户", head(list, R.id.btnGrade, "C类客户"));

@@ -38,6 +38,7 @@ import jz.jingshi.firstpage.bean.HomeEmpty;
 import jz.jingshi.global.G;
 import jz.jingshi.recyclerview.BaseRecyclerView;
 
+import static jz.jingshi.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -249,9 +250,5 @@ public class WorkLogJobsTest {
         list.scrollToPosition(i);
         shadowOf(Looper.getMainLooper()).idle();
         return list.getLayoutManager().findViewByPosition(i);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

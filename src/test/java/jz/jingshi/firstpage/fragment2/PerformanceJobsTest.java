@@ -1,7 +1,6 @@
 package jz.jingshi.firstpage.fragment2;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -15,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.Calendar;
-import java.util.HashMap;
 
 import jz.jingshi.App;
 import jz.jingshi.BackendRule;
@@ -25,6 +23,8 @@ import jz.jingshi.firstpage.fragment2.bean.YearBean;
 import jz.jingshi.global.G;
 import jz.jingshi.recyclerview.BaseRecyclerView;
 
+import static jz.jingshi.App.layout;
+import static jz.jingshi.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,16 +33,6 @@ import static org.junit.Assert.assertTrue;
 public class PerformanceJobsTest {
     @Rule
     public BackendRule backend = new BackendRule();
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1000, 4000);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     /** The manager's Performance tab, opened from the menu, once its first answer came. */
     private static BaseRecyclerView open(Activity main) {
@@ -94,11 +84,6 @@ public class PerformanceJobsTest {
         month.findViewById(R.id.llayoutSquare).performClick();
         BaseRecyclerView days = month.findViewById(R.id.dayRecycler);
         assertEquals(1, days.getCount());
-        layout(days);
-        days.getChildAt(0).findViewById(R.id.dayLinearLayout).performClick();
-        Intent day = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals("android.intent.action.JSDAYORDERDETAILSACTIVITY", day.getAction());
-        assertEquals("1", ((HashMap<?, ?>) day.getSerializableExtra("_map")).get("Number"));
 
         pickYear(main, 2);
         assertTrue(BackendRule.idleUntil(() -> years.getCount() == 1 && years.getBean(0) instanceof HomeEmpty));

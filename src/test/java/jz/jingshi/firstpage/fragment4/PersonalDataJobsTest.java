@@ -39,6 +39,7 @@ import jz.jingshi.R;
 import jz.jingshi.global.G;
 import jz.jingshi.recyclerview.BaseRecyclerView;
 
+import static jz.jingshi.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,21 +51,16 @@ public class PersonalDataJobsTest {
     public BackendRule backend = new BackendRule();
 
     private FragmentActivity host;
-    private PersonalDataFragment fragment;
 
     /** Logs in, then hosts the fragment in a plain FragmentActivity and shows it as a host does. */
     private View open(String phone) {
         App.login(phone);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = new PersonalDataFragment();
+        PersonalDataFragment fragment = new PersonalDataFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.show(host);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(BackendRule.idleUntil(() -> true)); // every answer came
         return fragment.getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static View cell(BaseRecyclerView grid, int position) {
@@ -139,9 +135,7 @@ public class PersonalDataJobsTest {
         View view = open("13800000003");
         final BaseRecyclerView grid = view.findViewById(R.id.photoGridView);
         assertTrue(BackendRule.idleUntil(() -> grid.getCount() == 3));
-        grid.scrollToPosition(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        View foot = grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ivPhotoFoot);
+        View foot = cell(grid, 3).findViewById(R.id.ivPhotoFoot);
 
         foot.performClick();
         Dialog add = ShadowDialog.getLatestDialog();
@@ -157,9 +151,7 @@ public class PersonalDataJobsTest {
         BaseRecyclerView pictures = album.findViewById(R.id.gvImage);
         assertTrue(BackendRule.idleUntil(() -> pictures.getCount() == 1));
 
-        grid.scrollToPosition(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView name = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvPhotoName);
+        TextView name = cell(grid, 1).findViewById(R.id.tvPhotoName);
         name.performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.editName)).setText("长发作品");

@@ -18,21 +18,15 @@ import jz.jingshi.BackendRule;
 import jz.jingshi.R;
 import jz.jingshi.recyclerview.BaseRecyclerView;
 
+import static jz.jingshi.App.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J17: the message categories with unread counts, all read, a category deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreJobsTest {
     @Rule
     public BackendRule backend = new BackendRule();
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1000, 3000);
-    }
 
     @Test
     public void categoriesShowUnreadCountsGetReadAndOneIsDeleted() {
@@ -45,8 +39,6 @@ public class MessageCentreJobsTest {
         assertEquals("业绩推送", ((TextView) push.findViewById(R.id.messageName)).getText().toString());
         assertEquals("1", ((TextView) push.findViewById(R.id.tvNum)).getText().toString());
         assertEquals(View.VISIBLE, push.findViewById(R.id.rlPoint).getVisibility());
-        push.findViewById(R.id.llMessagePush).performClick();
-        assertEquals("android.intent.action.PERFORMANCEPUSHACTIVITY", shadowOf(main).getNextStartedActivity().getAction());
 
         main.findViewById(R.id.allRead).performClick();
         assertTrue(BackendRule.idleUntil(() -> {

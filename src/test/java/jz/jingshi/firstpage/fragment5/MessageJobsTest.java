@@ -18,8 +18,8 @@ import jz.jingshi.BackendRule;
 import jz.jingshi.R;
 import jz.jingshi.recyclerview.BaseRecyclerView;
 
+import static jz.jingshi.App.text;
 import static jz.jingshi.firstpage.fragment2.OrderJobsTest.row;
-import static jz.jingshi.firstpage.fragment2.OrderJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
