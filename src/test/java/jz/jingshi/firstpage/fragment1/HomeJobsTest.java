@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -15,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import jz.jingshi.App;
@@ -24,9 +21,12 @@ import jz.jingshi.BackendRule;
 import jz.jingshi.R;
 import jz.jingshi.login.JSLoginActivity;
 
+import static jz.jingshi.App.find;
+import static jz.jingshi.App.popupList;
 import static jz.jingshi.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** J7 the dashboard for a manager and for staff, pull to refresh, a circle's tooltip; J8 switching its data. */
@@ -35,16 +35,6 @@ public class HomeJobsTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    static boolean holdsText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (holdsText(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     private static ViewGroup filled(Activity main, int circles) {
         ViewGroup four = main.findViewById(R.id.fourCircle);
         assertTrue(BackendRule.idleUntil(() -> four.getChildCount() == circles));
@@ -52,28 +42,16 @@ public class HomeJobsTest {
         return four;
     }
 
-    /** Clicks row i of the latest popup's list, after the answer filled it with n rows. */
-    private static void pick(int list, int n, int i) {
-        assertTrue(BackendRule.idleUntil(() -> {
-            PopupWindow p = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return p != null && p.isShowing() && ((RecyclerView) p.getContentView().findViewById(list)).getAdapter().getItemCount() == n;
-        }));
-        RecyclerView rows = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(list);
-        rows.measure(1000, 1000);
-        rows.layout(0, 0, 1000, 1000);
-        rows.getChildAt(i).performClick();
-    }
-
     @Test
     public void managerSeesFourCirclesAndTheRankRefreshesAndExplainsACircle() {
         Activity main = App.login("13800000002");
         ViewGroup four = filled(main, 4);
         // Store 1 today: orders 100001-100003, 118 + 298 + 380; first of the two stores this month.
-        assertTrue(holdsText(four, "796") && holdsText(four, "3"));
+        assertTrue(find(four, "796") != null && find(four, "3") != null);
         assertEquals("第 1 名", text(main, R.id.rank));
         assertEquals(View.VISIBLE, main.findViewById(R.id.llDianwu).getVisibility());
         four.getChildAt(0).performClick();
-        assertTrue(holdsText(main.findViewById(R.id.rootView), "今日全店订单金额"));
+        assertNotNull(find(main.findViewById(R.id.rootView), "今日全店订单金额"));
         View first = four.getChildAt(0);
         ((SmartRefreshLayout) main.findViewById(R.id.shopownerRefresh)).autoRefresh();
         assertTrue(BackendRule.idleUntil(() -> four.getChildCount() == 4 && four.getChildAt(0) != first));
@@ -84,7 +62,7 @@ public class HomeJobsTest {
         Activity main = App.login("13800000003");
         ViewGroup three = filled(main, 3);
         // 张伟 today: his 剪发 of order 100001, not the order's 洗护.
-        assertTrue(holdsText(three, "88") && holdsText(three, "17.6") && holdsText(three, "1"));
+        assertTrue(find(three, "88") != null && find(three, "17.6") != null && find(three, "1") != null);
         assertEquals("本门店排行榜", text(main, R.id.tvTotalName));
         assertEquals(View.GONE, main.findViewById(R.id.llDianwu).getVisibility());
         assertEquals(3, ((RecyclerView) main.findViewById(R.id.trophyRecycle)).getAdapter().getItemCount());
@@ -108,24 +86,24 @@ public class HomeJobsTest {
         assertEquals(store1, text(main, R.id.storeName));
 
         main.findViewById(R.id.qieHuan).performClick();
-        pick(R.id.baseRecycleview, 2, 1); // 门店数据
-        pick(R.id.hairRecycleview, 2, 1);
+        popupList(R.id.baseRecycleview, 2).getChildAt(1).performClick(); // 门店数据
+        popupList(R.id.hairRecycleview, 2).getChildAt(1).performClick();
         assertEquals(store2, text(main, R.id.storeName));
         View before = four.getChildAt(0);
         assertTrue(BackendRule.idleUntil(() -> four.getChildCount() == 4 && four.getChildAt(0) != before));
-        assertTrue(holdsText(four, "88"));
+        assertTrue(find(four, "88") != null);
         assertEquals("第 2 名", text(main, R.id.rank));
 
         main.findViewById(R.id.qieHuan).performClick();
-        pick(R.id.baseRecycleview, 2, 0); // 我的数据
-        pick(R.id.hairRecycleview, 2, 1);
+        popupList(R.id.baseRecycleview, 2).getChildAt(0).performClick(); // 我的数据
+        popupList(R.id.hairRecycleview, 2).getChildAt(1).performClick();
         assertEquals(store2 + " 王静", text(main, R.id.storeName));
         filled(main, 3);
         assertNotEquals(View.VISIBLE, main.findViewById(R.id.rank).getVisibility());
 
         main.findViewById(R.id.qieHuan).performClick();
-        pick(R.id.baseRecycleview, 2, 1); // 门店数据
-        pick(R.id.hairRecycleview, 2, 1);
+        popupList(R.id.baseRecycleview, 2).getChildAt(1).performClick(); // 门店数据
+        popupList(R.id.hairRecycleview, 2).getChildAt(1).performClick();
         filled(main, 4);
         assertEquals("店务", text(main, R.id.tvTotalName));
     }

@@ -12,7 +12,6 @@ import android.widget.DatePicker;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,6 +36,7 @@ import jz.jingshi.firstpage.fragment1.fragment.MonthFragment;
 import jz.jingshi.firstpage.fragment1.fragment.TodayFragment;
 import jz.jingshi.firstpage.fragment1.fragment.WeekFragment;
 
+import static jz.jingshi.App.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -190,16 +190,6 @@ public class MemberJobsTest {
         v.performClick();
     }
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 
     /** The log screen of the first member row (陈晓), opened through its lookLog. */
     static RecyclerView logs(String phone) {

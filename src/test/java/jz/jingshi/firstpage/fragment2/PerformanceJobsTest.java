@@ -3,7 +3,6 @@ package jz.jingshi.firstpage.fragment2;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -24,6 +23,7 @@ import jz.jingshi.global.G;
 import jz.jingshi.recyclerview.BaseRecyclerView;
 
 import static jz.jingshi.App.layout;
+import static jz.jingshi.App.popupList;
 import static jz.jingshi.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,16 +41,6 @@ public class PerformanceJobsTest {
         assertTrue(BackendRule.idleUntil(() -> years.getCount() > 0));
         layout(years);
         return years;
-    }
-
-    private static RecyclerView popupList(int id, int rows) {
-        assertTrue(BackendRule.idleUntil(() -> {
-            PopupWindow p = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return p != null && p.isShowing() && ((RecyclerView) p.getContentView().findViewById(id)).getAdapter().getItemCount() == rows;
-        }));
-        RecyclerView list = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
-        layout(list);
-        return list;
     }
 
     /** Picks a year in the header's popup: 0 this year, 1 last year, 2 the one before. */
