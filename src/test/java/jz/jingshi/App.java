@@ -88,6 +88,13 @@ public final class App {
         return text(activity.getWindow().getDecorView(), id);
     }
 
+    /** For each id in turn, "1" if the view with that id under the parent is visible, else "0": the medals a row shows. */
+    public static String shown(View parent, int... ids) {
+        StringBuilder s = new StringBuilder();
+        for (int id : ids) s.append(parent.findViewById(id).getVisibility() == View.VISIBLE ? '1' : '0');
+        return s.toString();
+    }
+
     /** The first TextView under the view that shows the text, or null. */
     public static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;

@@ -115,6 +115,10 @@ public class AchieveFragment extends BaseFragment implements OnRefreshListener{
                     if (rankEntity.data.Table1.size() > 0) {
                         headLayout.setVisibility(View.VISIBLE);
                         tvName.setText(G.getUserName());
+                        // No medal shows unless the signed-in user's row below has rank 1 to 3.
+                        Iv1.setVisibility(View.GONE);
+                        Iv2.setVisibility(View.GONE);
+                        Iv3.setVisibility(View.GONE);
                         for (int i = 0; i < rankEntity.data.Table1.size(); i++) {
                             achieveRecycler.addBean(new RankRecyclerBean(rankEntity.data.Table1.get(i)));
                             // TextUtils.equals accepts null IDs. The header fields are filled only

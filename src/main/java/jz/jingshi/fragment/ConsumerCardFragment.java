@@ -113,6 +113,10 @@ public class ConsumerCardFragment extends BaseFragment implements OnRefreshListe
                     if (rankEntity.data.Table2.size() > 0) {
                         headLayout.setVisibility(View.VISIBLE);
                         tvName.setText(G.getUserName());
+                        // No medal shows unless the signed-in user's row below has rank 1 to 3.
+                        Iv1.setVisibility(View.GONE);
+                        Iv2.setVisibility(View.GONE);
+                        Iv3.setVisibility(View.GONE);
                         for (int i = 0; i < rankEntity.data.Table2.size(); i++) {
                             consumerRecycler.addBean(new RankPinCardBean(rankEntity.data.Table2.get(i)));
                             // TextUtils.equals accepts a null user ID. Only the row for the

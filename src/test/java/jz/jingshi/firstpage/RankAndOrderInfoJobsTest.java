@@ -44,6 +44,7 @@ public class RankAndOrderInfoJobsTest {
             if (type.isInstance(f)) {
                 final View v = f.getView();
                 assertTrue(BackendRule.idleUntil(() -> ((BaseRecyclerView) v.findViewById(list)).getCount() > 0));
+                App.layout(v.findViewById(list));
                 return v;
             }
         }
@@ -73,11 +74,45 @@ public class RankAndOrderInfoJobsTest {
         assertEquals(View.GONE, achieve.getVisibility());
 
         // A pull on either page loads the rankings again: after a card-paid 1000 today, 钱芳 leads both.
-        Backend.add("orders", "{\"cfdOpeid\": \"180100\", \"ifdFendianId\": \"1\", \"cfdMemberId\": \"M01\", \"cfdCClassname\": \"金卡\", \"dfdDateTime\": {\"daysAgo\": 0, \"at\": \"12:00\"},"
-                + " \"ItemList\": [{\"cfdItemName\": \"洗护\", \"ffdNowPrice\": 1000, \"ffdBrokage\": 100, \"cfdEmployeeId\": \"105\", \"Name\": \"美发\"}]}");
+        serve("105", 1000, "金卡");
+        pullBoth(achieve, card);
+        assertTrue(BackendRule.idleUntil(() -> text(achieve, R.id.NoNumber).equals("TOP1") && text(card, R.id.NoNumber).equals("TOP1")));
+        medalsOfPlaces(achieve, card);
+        // Then 孙丽 ties her on cards (100002, and 100004 if in the month), and passes her with 赵强 on projects.
+        serve("106", 732 - 128 * App.inMonth(2), "美容卡");
+        serve("106", 970, "");
+        serve("104", 1620, "");
+        pullBoth(achieve, card);
+        assertTrue(BackendRule.idleUntil(() -> text(achieve, R.id.NoNumber).equals("TOP3")));
+        medalsOfPlaces(achieve, card);
+    }
+
+    /** An order of today by the employee at the price, paid by the card named or, with none, not by card. */
+    private static void serve(String employee, double price, String cardName) {
+        Backend.add("orders", "{\"cfdOpeid\": \"18" + employee + (int) price + "\", \"ifdFendianId\": \"1\", \"cfdCClassname\": \"" + cardName + "\", \"dfdDateTime\": {\"daysAgo\": 0, \"at\": \"12:00\"},"
+                + " \"ItemList\": [{\"cfdItemName\": \"护理\", \"ffdNowPrice\": " + price + ", \"cfdEmployeeId\": \"" + employee + "\", \"Name\": \"美容\"}]}");
+    }
+
+    private static void pullBoth(View achieve, View card) {
         ((SmartRefreshLayout) achieve.findViewById(R.id.achieveRefresh)).autoRefresh();
         ((SmartRefreshLayout) card.findViewById(R.id.consumerRefresh)).autoRefresh();
-        assertTrue(BackendRule.idleUntil(() -> text(achieve, R.id.NoNumber).equals("TOP1") && text(card, R.id.NoNumber).equals("TOP1")));
+    }
+
+    /** The header and each row of both pages, laid out, show the medal of their place alone. */
+    private static void medalsOfPlaces(View achieve, View card) {
+        for (View page : new View[]{achieve, card}) {
+            medalOfPlace(page.findViewById(R.id.headLayout));
+            BaseRecyclerView list = page.findViewById(page == achieve ? R.id.achieveRecycler : R.id.consumerRecycler);
+            App.layout(list);
+            for (int i = 0; i < list.getCount(); i++) medalOfPlace(list.findViewHolderForAdapterPosition(list.getHeadersCount() + i).itemView);
+        }
+    }
+
+    /** TOP1 to TOP3 show their own medal only, a later place none. */
+    private static void medalOfPlace(View v) {
+        String place = text(v, R.id.NoNumber);
+        assertEquals(place, place.equals("TOP1") ? "100" : place.equals("TOP2") ? "010" : place.equals("TOP3") ? "001" : "000",
+                App.shown(v, R.id.Iv1, R.id.Iv2, R.id.Iv3));
     }
 
     /** J33: an order's fields; the record button opens its communication record (TAG FIRST), which adds one. */

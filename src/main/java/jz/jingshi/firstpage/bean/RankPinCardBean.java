@@ -42,8 +42,11 @@ public class RankPinCardBean extends BaseRecyclerViewBean {
             binding.tvName.setText(rankTable2.cfdEmployeeName);
             binding.ivTOP.setRealmUrl(T.SUCCESSHEADPICTURE, rankTable2.cfdPhoto);
             binding.accomplishment.setText("消卡业绩:" + G.formatTwoDecimal(rankTable2.p_ratings));
-            // Ranks "1" to "3" make their own medal view visible and leave the other two as they
-            // were. Any other rank hides all three.
+            // All three medals are hidden first, so a row bound again shows only the medal of its
+            // current rank: ranks "1" to "3" make their own medal visible.
+            binding.Iv1.setVisibility(View.GONE);
+            binding.Iv2.setVisibility(View.GONE);
+            binding.Iv3.setVisibility(View.GONE);
             if (rankTable2.rownumber.equals("1")) {
                 binding.Iv1.setVisibility(View.VISIBLE);
             } else if (rankTable2.rownumber.equals("2")) {

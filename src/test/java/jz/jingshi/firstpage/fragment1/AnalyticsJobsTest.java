@@ -8,6 +8,8 @@ import android.widget.DatePicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -167,6 +169,51 @@ public class AnalyticsJobsTest {
         assertEquals(1, ((BaseRecyclerView) top3.findViewById(R.id.beautyRecycleview)).getCount());
         String shown = texts(top3);
         assertTrue(shown, shown.contains(zhang.replace(':', '：')) && shown.contains(sun.replace(':', '：')));
+    }
+
+    private static int served;
+
+    /** Today's orders of one 面部护理 each by the employee: the first appointed and at the price, the rest free. */
+    private static void serve(String employee, int orders, double price) {
+        for (int i = 0; i < orders; i++) {
+            Backend.add("orders", "{\"cfdOpeid\": \"" + (170000 + served++) + "\", \"ifdFendianId\": \"1\", \"dfdDateTime\": {\"daysAgo\": 0, \"at\": \"12:00\"},"
+                    + " \"ItemList\": [{\"cfdItemName\": \"面部护理\", \"ffdNowPrice\": " + (i == 0 ? price : 0) + ", \"cfdEmployeeId\": \"" + employee + "\", \"Name\": \"美容\", \"ifdAppoint\": \"" + (i == 0 ? 1 : 0) + "\"}]}");
+        }
+    }
+
+    /** After a pull on the shown tab, laid out: 李娜's row shows the gold medal alone, 孙丽's the medals given. */
+    private static void pulled(Activity a, int refresh, int id, String sun) {
+        ((SmartRefreshLayout) a.findViewById(refresh)).autoRefresh();
+        assertTrue(BackendRule.idleUntil(() -> true));
+        BaseRecyclerView list = a.findViewById(id);
+        App.layout(list);
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(list.getHeadersCount() + i).itemView;
+            assertEquals(text(row, R.id.tvName).equals("李娜") ? "100" : sun, App.shown(row, R.id.ivGlod, R.id.ivSilver, R.id.ivBronze));
+        }
+    }
+
+    @Test
+    public void j10ReloadedRanksShowOnlyTheirMedal() {
+        // 李娜 ties 孙丽 in this month's beauty customers, appointed customers and 业绩 (100002, and 100004 if in the month).
+        serve("102", 1 + App.inMonth(2), 298 + 196 * App.inMonth(2));
+        Activity a = fromHome(R.id.employeeAnalysis);
+        ranking(a, R.id.ayalysisOneRecycler, 3 + App.inMonth(12));
+        a.findViewById(R.id.jobSwitch).performClick();
+        latestPopup().getContentView().findViewById(R.id.tvBeauty).performClick();
+        // A tab is built anew when shown. Between its two loads one more appointed order breaks the tie or makes it,
+        // so 孙丽's row first held the gold medal, then the silver.
+        ranking(a, R.id.ayalysisOneRecycler, 2);
+        serve("102", 1, 100);
+        pulled(a, R.id.ayalysisOneRefresh, R.id.ayalysisOneRecycler, "010");
+        a.findViewById(R.id.twoRadio).performClick();
+        ranking(a, R.id.ayalysisTwoRecycler, 2);
+        serve("106", 1, 100);
+        pulled(a, R.id.ayalysisTwoRefresh, R.id.ayalysisTwoRecycler, "100");
+        a.findViewById(R.id.threeRadio).performClick();
+        ranking(a, R.id.ayalysisTotalRecycler, 2);
+        serve("102", 1, 100);
+        pulled(a, R.id.ayalysisTotalRefresh, R.id.ayalysisTotalRecycler, "010");
     }
 
     @Test

@@ -36,6 +36,11 @@ public class AyslysisOneBean extends BaseRecyclerViewBean {
             // Ranks are compared as strings, so "01" is not a medal rank. Ranks "1" to "3" show a
             // medal and blank the number. Any other rank is shown as text with all medals hidden.
             // ranks must be non-null.
+            // All three medals are hidden first, so a row bound again keeps no medal of an
+            // earlier rank.
+            binding.ivGlod.setVisibility(View.INVISIBLE);
+            binding.ivSilver.setVisibility(View.INVISIBLE);
+            binding.ivBronze.setVisibility(View.INVISIBLE);
             if(ayalysisOne.ranks.equals("1")){
                 binding.ivGlod.setVisibility(View.VISIBLE);
                 binding.NoNumber.setText("");

@@ -37,6 +37,11 @@ public class AyslysisTotalBean extends BaseRecyclerViewBean {
             binding.accomplishment.setText("总业绩:" + G.formatTwoDecimal(ayalysisThree.TotalBrokage));
             // Same rank rule as AyslysisOneBean: only the exact strings "1", "2" and "3" get a
             // medal, and ranks must be non-null.
+            // All three medals are hidden first, so a row bound again keeps no medal of an
+            // earlier rank.
+            binding.ivGlod.setVisibility(View.INVISIBLE);
+            binding.ivSilver.setVisibility(View.INVISIBLE);
+            binding.ivBronze.setVisibility(View.INVISIBLE);
             if (ayalysisThree.ranks.equals("1")) {
                 binding.ivGlod.setVisibility(View.VISIBLE);
                 binding.NoNumber.setText("");

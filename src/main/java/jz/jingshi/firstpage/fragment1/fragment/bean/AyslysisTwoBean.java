@@ -38,6 +38,11 @@ public class AyslysisTwoBean extends BaseRecyclerViewBean {
             binding.guestsRank.setText("点客业绩:"+ G.formatTwoDecimal(ayalysisTwo.Yeji));
             // Only the exact strings "1" to "3" show a medal and clear NoNumber. Any other rank is
             // written into NoNumber and all three medals are hidden. ranks must be non-null.
+            // All three medals are hidden first, so a row bound again keeps no medal of an
+            // earlier rank.
+            binding.ivGlod.setVisibility(View.INVISIBLE);
+            binding.ivSilver.setVisibility(View.INVISIBLE);
+            binding.ivBronze.setVisibility(View.INVISIBLE);
             if(ayalysisTwo.ranks.equals("1")){
                 binding.ivGlod.setVisibility(View.VISIBLE);
                 binding.NoNumber.setText("");
