@@ -23,6 +23,7 @@ import java.time.LocalDate;
 import javax.imageio.ImageIO;
 
 import jz.jingshi.login.JSLoginActivity;
+import stubserver.Backend;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -70,6 +71,14 @@ public final class App {
         int n = 0;
         for (int d : days) n += LocalDate.now().minusDays(d).getMonth() == LocalDate.now().getMonth() ? 1 : 0;
         return n;
+    }
+
+    private static int served;
+
+    /** Adds an order of one 护理 (美容) at the price, by the employee in the store, days ago; appointed or not; paid by the card named, or "" for none. */
+    public static void serve(String store, int daysAgo, String employee, double price, boolean appointed, String card) {
+        Backend.add("orders", "{\"cfdOpeid\": \"" + (170000 + served++) + "\", \"ifdFendianId\": \"" + store + "\", \"cfdCClassname\": \"" + card + "\", \"dfdDateTime\": {\"daysAgo\": " + daysAgo + ", \"at\": \"12:00\"},"
+                + " \"ItemList\": [{\"cfdItemName\": \"护理\", \"ffdNowPrice\": " + price + ", \"cfdEmployeeId\": \"" + employee + "\", \"Name\": \"美容\", \"ifdAppoint\": \"" + (appointed ? 1 : 0) + "\"}]}");
     }
 
     /** Measures the view at 1000 × 4000 pixels and lays it out there, so that a list shows its rows. */

@@ -26,7 +26,6 @@ import jz.jingshi.firstpage.entity.ItemService;
 import jz.jingshi.fragment.AchieveFragment;
 import jz.jingshi.fragment.ConsumerCardFragment;
 import jz.jingshi.recyclerview.BaseRecyclerView;
-import stubserver.Backend;
 
 import static jz.jingshi.App.text;
 import static org.junit.Assert.assertEquals;
@@ -74,23 +73,17 @@ public class RankAndOrderInfoJobsTest {
         assertEquals(View.GONE, achieve.getVisibility());
 
         // A pull on either page loads the rankings again: after a card-paid 1000 today, 钱芳 leads both.
-        serve("105", 1000, "金卡");
+        App.serve("1", 0, "105", 1000, false, "金卡");
         pullBoth(achieve, card);
         assertTrue(BackendRule.idleUntil(() -> text(achieve, R.id.NoNumber).equals("TOP1") && text(card, R.id.NoNumber).equals("TOP1")));
         medalsOfPlaces(achieve, card);
         // Then 孙丽 ties her on cards (100002, and 100004 if in the month), and passes her with 赵强 on projects.
-        serve("106", 732 - 128 * App.inMonth(2), "美容卡");
-        serve("106", 970, "");
-        serve("104", 1620, "");
+        App.serve("1", 0, "106", 732 - 128 * App.inMonth(2), false, "美容卡");
+        App.serve("1", 0, "106", 970, false, "");
+        App.serve("1", 0, "104", 1620, false, "");
         pullBoth(achieve, card);
         assertTrue(BackendRule.idleUntil(() -> text(achieve, R.id.NoNumber).equals("TOP3")));
         medalsOfPlaces(achieve, card);
-    }
-
-    /** An order of today by the employee at the price, paid by the card named or, with none, not by card. */
-    private static void serve(String employee, double price, String cardName) {
-        Backend.add("orders", "{\"cfdOpeid\": \"18" + employee + (int) price + "\", \"ifdFendianId\": \"1\", \"cfdCClassname\": \"" + cardName + "\", \"dfdDateTime\": {\"daysAgo\": 0, \"at\": \"12:00\"},"
-                + " \"ItemList\": [{\"cfdItemName\": \"护理\", \"ffdNowPrice\": " + price + ", \"cfdEmployeeId\": \"" + employee + "\", \"Name\": \"美容\"}]}");
     }
 
     private static void pullBoth(View achieve, View card) {

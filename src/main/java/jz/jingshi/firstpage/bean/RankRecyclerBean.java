@@ -43,7 +43,7 @@ public class RankRecyclerBean extends BaseRecyclerViewBean {
             binding.ivTOP.setRealmUrl(T.SUCCESSHEADPICTURE, rankTable1.cfdPhoto);
             binding.accomplishment.setText("项目业绩:" + G.formatTwoDecimal(rankTable1.p_ratings));
             // All three medals are hidden first, so a row bound again shows only the medal of its
-            // current rank: ranks "1" to "3" make their own medal visible.
+            // current rank: ranks "1" to "3" make their own medal visible, any other rank none.
             binding.Iv1.setVisibility(View.GONE);
             binding.Iv2.setVisibility(View.GONE);
             binding.Iv3.setVisibility(View.GONE);
@@ -53,10 +53,6 @@ public class RankRecyclerBean extends BaseRecyclerViewBean {
                 binding.Iv2.setVisibility(View.VISIBLE);
             } else if (rankTable1.rownumber.equals("3")) {
                 binding.Iv3.setVisibility(View.VISIBLE);
-            } else {
-                binding.Iv1.setVisibility(View.GONE);
-                binding.Iv2.setVisibility(View.GONE);
-                binding.Iv3.setVisibility(View.GONE);
             }
         }
     }

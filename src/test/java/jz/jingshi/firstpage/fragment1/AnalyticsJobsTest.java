@@ -27,7 +27,6 @@ import jz.jingshi.App;
 import jz.jingshi.BackendRule;
 import jz.jingshi.R;
 import jz.jingshi.recyclerview.BaseRecyclerView;
-import stubserver.Backend;
 
 import static jz.jingshi.App.text;
 import static org.junit.Assert.assertEquals;
@@ -171,14 +170,9 @@ public class AnalyticsJobsTest {
         assertTrue(shown, shown.contains(zhang.replace(':', '：')) && shown.contains(sun.replace(':', '：')));
     }
 
-    private static int served;
-
-    /** Today's orders of one 面部护理 each by the employee: the first appointed and at the price, the rest free. */
+    /** Today's orders in store 1 by the employee: the first appointed and at the price, the rest free. */
     private static void serve(String employee, int orders, double price) {
-        for (int i = 0; i < orders; i++) {
-            Backend.add("orders", "{\"cfdOpeid\": \"" + (170000 + served++) + "\", \"ifdFendianId\": \"1\", \"dfdDateTime\": {\"daysAgo\": 0, \"at\": \"12:00\"},"
-                    + " \"ItemList\": [{\"cfdItemName\": \"面部护理\", \"ffdNowPrice\": " + (i == 0 ? price : 0) + ", \"cfdEmployeeId\": \"" + employee + "\", \"Name\": \"美容\", \"ifdAppoint\": \"" + (i == 0 ? 1 : 0) + "\"}]}");
-        }
+        for (int i = 0; i < orders; i++) App.serve("1", 0, employee, i == 0 ? price : 0, i == 0, "");
     }
 
     /** After a pull on the shown tab, laid out: 李娜's row shows the gold medal alone, 孙丽's the medals given. */
@@ -257,10 +251,7 @@ public class AnalyticsJobsTest {
     public void averageComparisonBranches() {
         App.login("13800000007");
         average("本月与平均客流持平", View.INVISIBLE);
-        for (int i = 0; i < 5; i++) {
-            Backend.add("orders", "{\"cfdOpeid\": \"18000" + i + "\", \"ifdFendianId\": \"2\", \"cfdMemberId\": \"\", \"dfdDateTime\": {\"daysAgo\": 40, \"at\": \"10:00\"},"
-                    + " \"ItemList\": [{\"cfdItemName\": \"剪发\", \"ffdNowPrice\": 88, \"ffdBrokage\": 8.8, \"cfdEmployeeId\": \"202\", \"Name\": \"美发\"}]}");
-        }
+        for (int i = 0; i < 5; i++) App.serve("2", 40, "202", 88, false, "");
         average("本月低于平均客流57.08%", View.VISIBLE);
     }
 

@@ -191,13 +191,17 @@ public class MemberJobsTest {
     }
 
 
-    /** The log screen of the first member row (陈晓), opened through its lookLog. */
-    static RecyclerView logs(String phone) {
-        Activity m = members(phone);
+    /** The screen that the view with this id in the first member row (陈晓) opens. */
+    static Activity firstRow(Activity m, int id) {
         RecyclerView list = (RecyclerView) m.findViewById(R.id.manageRecycle);
         rows(list, R.id.tvName, PAGE1);
-        list.getChildAt(0).findViewById(R.id.lookLog).performClick();
-        return (RecyclerView) App.next(m).findViewById(R.id.logRecycler);
+        list.getChildAt(0).findViewById(id).performClick();
+        return App.next(m);
+    }
+
+    /** The log screen of the first member row (陈晓), opened through its lookLog. */
+    static RecyclerView logs(String phone) {
+        return (RecyclerView) firstRow(members(phone), R.id.lookLog).findViewById(R.id.logRecycler);
     }
 
     @Test
@@ -230,10 +234,7 @@ public class MemberJobsTest {
 
     /** The file screen of the first member row (陈晓), opened through its llManage. */
     static RecyclerView file(Activity m) {
-        RecyclerView list = (RecyclerView) m.findViewById(R.id.manageRecycle);
-        rows(list, R.id.tvName, PAGE1);
-        list.getChildAt(0).findViewById(R.id.llManage).performClick();
-        return (RecyclerView) App.next(m).findViewById(R.id.recordsRecycle);
+        return (RecyclerView) firstRow(m, R.id.llManage).findViewById(R.id.recordsRecycle);
     }
 
     @Test

@@ -52,9 +52,6 @@ public class AyslysisOneBean extends BaseRecyclerViewBean {
                 binding.NoNumber.setText("");
             }else{
                 binding.NoNumber.setText(ayalysisOne.ranks);
-                binding.ivGlod.setVisibility(View.INVISIBLE);
-                binding.ivSilver.setVisibility(View.INVISIBLE);
-                binding.ivBronze.setVisibility(View.INVISIBLE);
             }
         }
 

@@ -53,9 +53,6 @@ public class AyslysisTotalBean extends BaseRecyclerViewBean {
                 binding.NoNumber.setText("");
             } else {
                 binding.NoNumber.setText(ayalysisThree.ranks);
-                binding.ivGlod.setVisibility(View.INVISIBLE);
-                binding.ivSilver.setVisibility(View.INVISIBLE);
-                binding.ivBronze.setVisibility(View.INVISIBLE);
             }
 
         }

@@ -54,9 +54,6 @@ public class AyslysisTwoBean extends BaseRecyclerViewBean {
                 binding.NoNumber.setText("");
             }else{
                 binding.NoNumber.setText(ayalysisTwo.ranks);
-                binding.ivGlod.setVisibility(View.INVISIBLE);
-                binding.ivSilver.setVisibility(View.INVISIBLE);
-                binding.ivBronze.setVisibility(View.INVISIBLE);
             }
         }
 
