@@ -36,6 +36,9 @@ public final class Backend {
     /** Whether that update is forced. */
     public static volatile boolean superUpdate;
 
+    /** API names (such as "HOME_LOG") that a test has the stand-in refuse with Result "0", as a busy server does; reset() clears it. */
+    public static final java.util.Set<String> refused = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     private static HttpServer server;
     /** Replaced by reset() on the tests' thread, read by the server's. */
     private static volatile Api api;
@@ -65,6 +68,7 @@ public final class Backend {
     public static synchronized void reset() throws IOException {
         api = new Api(new String(read(Backend.class.getResourceAsStream("data.json")), StandardCharsets.UTF_8));
         superUpdate = false;
+        refused.clear();
     }
 
     /** Adds a test's own record (dates as {"daysAgo": n} like the data file's) to a table such as "orders"; reset() drops it. */
@@ -109,6 +113,7 @@ public final class Backend {
         } else {
             JsonObject answer;
             try {
+                if (refused.contains(first)) throw new Api.Fail("服务器繁忙");
                 answer = records.answer(first, params(x));
             } catch (Api.Fail e) {
                 answer = Api.obj("Result", "0", "Msg", e.getMessage());

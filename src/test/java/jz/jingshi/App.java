@@ -81,6 +81,13 @@ public final class App {
                 + " \"ItemList\": [{\"cfdItemName\": \"护理\", \"ffdNowPrice\": " + price + ", \"cfdEmployeeId\": \"" + employee + "\", \"Name\": \"美容\", \"ifdAppoint\": \"" + (appointed ? 1 : 0) + "\"}]}");
     }
 
+    /** Points the app's HTTP at a closed port, so that each request fails with a network error; the next test's rule (or login) points it back. */
+    public static void offline() throws IOException {
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+    }
+
     /** Measures the view at 1000 × 4000 pixels and lays it out there, so that a list shows its rows. */
     public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
