@@ -393,7 +393,7 @@ public class ColorBrochuresActivity extends BaseActivity implements View.OnClick
 
 
     /**
-     * Inverts the selection state of every image cell.
+     * Clears the selection of every selected image cell.
      */
     public void cancleDelete() {
         try {
@@ -402,8 +402,6 @@ public class ColorBrochuresActivity extends BaseActivity implements View.OnClick
                 bean = (SelectImageBean) gvImage.getBean(i);
                 if (bean.getIsSelect()) {
                     bean.setSelect(false);
-                } else {
-                    bean.setSelect(true);
                 }
             }
             gvImage.notifyDataSetChanged();

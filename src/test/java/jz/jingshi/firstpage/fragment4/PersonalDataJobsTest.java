@@ -29,7 +29,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -211,14 +210,12 @@ public class PersonalDataJobsTest {
         assertTrue(BackendRule.idleUntil(() -> reopened.getCount() == 3));
         assertEquals(3, pictures.getCount());
 
-        // 不删除 inverted the selection: pic1 is shown red now, and the next delete takes it.
+        // 不删除 cleared the selection: pic1 is not shown red, and the next delete has none selected.
         int border = ReflectionHelpers.getField(cell(pictures, 1).findViewById(R.id.image), "borderColor");
-        assertEquals(ContextCompat.getColor(album, R.color.red), border);
+        assertEquals(ContextCompat.getColor(album, R.color.white), border);
         album.findViewById(R.id.ivUpdate).performClick();
         album.findViewById(R.id.ivDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
-        assertTrue(BackendRule.idleUntil(() -> pictures.getCount() == 2));
-        assertEquals(Arrays.asList("pic2.png"), ((ColorBrochuresActivity) album).getImageLists());
+        assertEquals("已选择0张图片", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
     }
 
     @Test
