@@ -129,12 +129,12 @@ public class ColorBrochuresActivity extends BaseActivity implements View.OnClick
                 // Stops the refresh indicator whatever the response turns out to be.
                 colorRefresh.finishRefresh();
                 if (parse.typeIsJsonObject()) {
-                    if (isClear){
-                        gvImage.clearBeans();
-                    }
                     JSONObject jo = parse.getJsonObject();
                     entity = JZLoader.load(jo, ShowPictureEntity.class);
                     if (TextUtils.equals(entity.Result, T.SUCCESS + "")) {
+                        if (isClear){
+                            gvImage.clearBeans();
+                        }
                         // 查询图片
                         for (int i=0;i<entity.data.size();i++) {
                             // addBeanToFirst prepends, so cells appear in reverse server order.

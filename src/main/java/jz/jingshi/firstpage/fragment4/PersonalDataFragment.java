@@ -240,9 +240,6 @@ public class PersonalDataFragment extends BaseFragment implements View.OnClickLi
      * 获取相册图片列表
      */
     public void shouAlbumsData() {
-        if (photoGridView.getBeans().size() > 0) {
-            photoGridView.clearBeans();
-        }
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("cfdEmployeeId", G.getUserID());
         hashMap.put("EncryptId", G.setMd5Data(G.getUserID()));
@@ -258,6 +255,9 @@ public class PersonalDataFragment extends BaseFragment implements View.OnClickLi
                             if (TextUtils.equals(entity.Result, ""+T.FAIL)) {
                                 toast(entity.Msg);
                             } else if (TextUtils.equals(entity.Result,""+T.SUCCESS)) {
+                                if (photoGridView.getBeans().size() > 0) {
+                                    photoGridView.clearBeans();
+                                }
                                 for (int i = 0; i < entity.data.size(); i++) {
                                     photoGridView.addBean(new PhotoRecycleBean(getContext()
                                             , entity.data.get(i)));

@@ -37,6 +37,7 @@ import jz.jingshi.BackendRule;
 import jz.jingshi.R;
 import jz.jingshi.global.G;
 import jz.jingshi.recyclerview.BaseRecyclerView;
+import stubserver.Backend;
 
 import static jz.jingshi.App.text;
 import static org.junit.Assert.assertEquals;
@@ -216,6 +217,18 @@ public class PersonalDataJobsTest {
         album.findViewById(R.id.ivUpdate).performClick();
         album.findViewById(R.id.ivDelete).performClick();
         assertEquals("已选择0张图片", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void refusedReloadsKeepTheAlbumsAndPictures() {
+        Activity album = openAlbum();
+        Backend.refused.add("SHOWPICTURES");
+        Backend.refused.add("SHOWALBUMS");
+        ((SmartRefreshLayout) album.findViewById(R.id.colorRefresh)).autoRefresh();
+        ((SmartRefreshLayout) host.findViewById(R.id.meiRongRefresh)).autoRefresh();
+        assertTrue(BackendRule.idleUntil(() -> true));
+        assertEquals(3, ((BaseRecyclerView) album.findViewById(R.id.gvImage)).getCount());
+        assertEquals(3, ((BaseRecyclerView) host.findViewById(R.id.photoGridView)).getCount());
     }
 
     @Test
