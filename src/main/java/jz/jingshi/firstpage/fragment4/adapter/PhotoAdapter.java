@@ -87,7 +87,7 @@ public class PhotoAdapter extends BaseAdapter implements JumpAction {
 
         viewTag.tvPhotoName.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onClick(final View view) {
 
                 new JSEditPhotoNameAlert(mContext, new JSEditPhotoNameAlert.OnYesButtonLisenter() {
                     @Override
@@ -95,7 +95,7 @@ public class PhotoAdapter extends BaseAdapter implements JumpAction {
 
                         if (!TextUtils.isEmpty(value)) {
 
-                            updateAblumName(value);
+                            updateAblumName(value, i, (TextView) view);
                         }
                     }
                 }, null).show();
@@ -109,15 +109,15 @@ public class PhotoAdapter extends BaseAdapter implements JumpAction {
     /**
      * 修改相册名称
      */
-    public void updateAblumName(final String value) {
+    public void updateAblumName(final String value, int i, final TextView name) {
 
         HashMap<String, Object> mapData = new HashMap<>();
         mapData.put("cfdImageName", value);
         mapData.put("cfdImagPath", "");
-        mapData.put("ifdImageId", photoRecycler.get(0).ifdImageId);
+        mapData.put("ifdImageId", photoRecycler.get(i).ifdImageId);
 
         StringBuffer S = new StringBuffer(value);
-        S.append("").append(photoRecycler.get(0).ifdImageId);
+        S.append("").append(photoRecycler.get(i).ifdImageId);
 
         mapData.put("EncryptId", S.toString());
 
@@ -134,7 +134,7 @@ public class PhotoAdapter extends BaseAdapter implements JumpAction {
 
                         Toast.makeText(mContext, recyclerEntity.Msg, Toast.LENGTH_SHORT).show();
 
-                        viewTag.tvPhotoName.setText(value);
+                        name.setText(value);
 
                     } else if (TextUtils.equals(recyclerEntity.Result, T.FAIL + "")) {
                         Toast.makeText(mContext, recyclerEntity.Msg, Toast.LENGTH_SHORT).show();
