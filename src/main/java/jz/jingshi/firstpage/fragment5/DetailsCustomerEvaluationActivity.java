@@ -1,6 +1,7 @@
 package jz.jingshi.firstpage.fragment5;
 
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -48,11 +49,13 @@ public class DetailsCustomerEvaluationActivity extends BaseActivity {
         } else {
             customerWebview.loadUrl(CUSTOMER_URL + cfdId);
         }
-        customerWebview.addJavascriptInterface(this, "android");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            customerWebview.addJavascriptInterface(this, "android");
+        }
         customerWebview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (isSurveyPage(url)) {
+                if (isSurveyPage(url) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     customerWebview.addJavascriptInterface(DetailsCustomerEvaluationActivity.this, "android");
                 } else {
                     customerWebview.removeJavascriptInterface("android");
