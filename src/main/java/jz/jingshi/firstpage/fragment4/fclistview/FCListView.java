@@ -227,7 +227,7 @@ public class FCListView extends ListView implements FCRecycleList {
 	
 	@Override
 	public void addHeaderView(View v) {
-		super.addHeaderView(v);
+		super.addHeaderView(v, null, true);
 		headViews.add(v);
 	}
 
@@ -246,7 +246,7 @@ public class FCListView extends ListView implements FCRecycleList {
 	
 	@Override
 	public void addFooterView(View v) {
-		super.addFooterView(v);
+		super.addFooterView(v, null, true);
 		footerViews.add(v);
 	}
 
@@ -291,9 +291,9 @@ public class FCListView extends ListView implements FCRecycleList {
 			totalHeight=headViews.size()+footerViews.size()>0?totalHeight-getDividerHeight():0;
 		} else {
 			for (int i = 0; i < listAdapter.getCount(); i++) {
-				// The view cached in convertViewMap is passed as convertView. With recycling on,
-				// it takes the reuse branch and is rebound unless passGetView is set.
-				View mView = listAdapter.getView(i, convertViewMap.get(i), this);
+				// No convertView is passed: with recycling on, the view cached for i may show another
+				// row by now, so a new one is built; with recycling off, i's own view is rebound.
+				View mView = listAdapter.getView(i, null, this);
 	            mView.measure(
 			        MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 
 			        MeasureSpec.makeMeasureSpec(0 /*any*/, MeasureSpec.UNSPECIFIED));
