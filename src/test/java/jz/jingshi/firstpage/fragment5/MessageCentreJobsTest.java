@@ -10,6 +10,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,6 +21,7 @@ import jz.jingshi.recyclerview.BaseRecyclerView;
 
 import static jz.jingshi.App.layout;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J17: the message categories with unread counts, all read, a category deleted. */
@@ -47,7 +49,8 @@ public class MessageCentreJobsTest {
                     && rows.getChildAt(1).findViewById(R.id.rlPoint).getVisibility() == View.INVISIBLE;
         }));
 
-        rows.getChildAt(1).findViewById(R.id.llMessagePush).performLongClick();
+        App.longPress(rows.getChildAt(1).findViewById(R.id.llMessagePush));
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         assertTrue(BackendRule.idleUntil(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, rows.getCount());

@@ -21,6 +21,7 @@ import jz.jingshi.recyclerview.BaseRecyclerView;
 import static jz.jingshi.App.text;
 import static jz.jingshi.firstpage.fragment2.OrderJobsTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +64,8 @@ public class MessageJobsTest {
         ((SmartRefreshLayout) pushes.findViewById(R.id.pushRefresh)).autoRefresh();
         assertTrue(BackendRule.idleUntil(() -> row(list, 0).findViewById(R.id.smallRedDot).getVisibility() == View.GONE));
 
-        row(list, 1).findViewById(R.id.linearMessage).performLongClick();
+        App.longPress(row(list, 1).findViewById(R.id.linearMessage));
+        assertNull(shadowOf(pushes).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         assertTrue(BackendRule.idleUntil(() -> list.getCount() == 1));
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
@@ -77,6 +79,8 @@ public class MessageJobsTest {
         View card = row(list, 0);
         assertEquals("陈晓", text(card, R.id.customerName));
         assertEquals("订单号：100001", text(card, R.id.customerOrder));
+        App.longPress(card.findViewById(R.id.cardview));
+        assertNull(shadowOf(evaluations).getNextStartedActivity());
         card.findViewById(R.id.cardview).performClick();
         Activity survey = App.next(evaluations);
         WebView web = survey.findViewById(R.id.customerWebview);

@@ -83,7 +83,7 @@ public class CustomerEvalueBean extends BaseRecyclerViewBean {
                             getDeleteData();
                         }
                     }, null).show();
-                    return false;
+                    return true;
                 }
             });
         }

@@ -84,7 +84,7 @@ public class MyMeaasgeBean extends BaseRecyclerViewBean {
                             getDeleteData();
                         }
                     }, null).show();
-                    return false;
+                    return true;
                 }
             });
 
