@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +59,6 @@ public class MessageJobsTest {
         assertTrue(BackendRule.idleUntil(() -> dayOrders.getCount() == 1));
         assertEquals("共1单", text(row(dayOrders, 0), R.id.numOrder));
         assertEquals("陈晓", text(row(dayOrders, 1), R.id.tvName));
-        ((SmartRefreshLayout) pushes.findViewById(R.id.pushRefresh)).autoRefresh();
         assertTrue(BackendRule.idleUntil(() -> row(list, 0).findViewById(R.id.smallRedDot).getVisibility() == View.GONE));
 
         App.longPress(row(list, 1).findViewById(R.id.linearMessage));

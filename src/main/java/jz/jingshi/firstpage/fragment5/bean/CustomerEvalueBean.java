@@ -110,6 +110,7 @@ public class CustomerEvalueBean extends BaseRecyclerViewBean {
                     MyMessageEntity myMessageEntity = JZLoader.load(object, MyMessageEntity.class);
                     if (myMessageEntity.Result.equals("" + T.SUCCESS)) {
 
+                        myMessage.ReadName = "已读";
                         if (TextUtils.equals("未读", myMessage.ReadName)) {
                             binding.smallRedDot.setVisibility(View.VISIBLE);
                         } else if (TextUtils.equals("已读", myMessage.ReadName)) {

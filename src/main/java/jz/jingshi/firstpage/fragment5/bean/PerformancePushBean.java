@@ -108,6 +108,7 @@ public class PerformancePushBean extends BaseRecyclerViewBean {
                     JSONObject jsonObject = parse.getJsonObject();
                     MyMessageEntity myMessageEntity = JZLoader.load(jsonObject, MyMessageEntity.class);
                     if (myMessageEntity.Result.equals(T.SUCCESS+"")){
+                        myMessage.ReadName = "已读";
                         if (TextUtils.equals("未读", myMessage.ReadName)){
                             binding.smallRedDot.setVisibility(View.VISIBLE);
                         }else if (TextUtils.equals("已读",myMessage.ReadName)){
