@@ -87,11 +87,14 @@ public class SubmitLogBean extends BaseRecyclerViewBean {
             // Disabled so the label grid lays out at full height and scrolls with the outer list,
             // not on its own.
             submitLogBinding.logLable.setNestedScrollingEnabled(false);
-            // cfdLabelList must not be null. An empty string means no labels and only adds 20
-            // pixels of padding above and below.
+            // cfdLabelList must not be null. An empty string means no labels and 20 pixels of
+            // padding above and below.
             if (uncommitLog.cfdLabelList.length() <= 0) {
                 submitLogBinding.logLable.setPadding(0, 20, 0, 20);
+                submitLogBinding.logLable.clearBeans();
+                submitLogBinding.logLable.notifyDataSetChanged();
             } else {
+                submitLogBinding.logLable.setPadding(0, 0, 0, 0);
                 // Labels are comma separated, e.g. "a,b" gives two labels. split drops trailing
                 // empty pieces.
                 String[] data = uncommitLog.cfdLabelList.split(",");
@@ -107,105 +110,105 @@ public class SubmitLogBean extends BaseRecyclerViewBean {
                 }
 
                 submitLogBinding.logLable.notifyDataSetChanged();
+            }
 
 
-                // The literal text "null" counts as no photos. A value made only of commas, e.g.
-                // ",", splits to an empty list and hides the image strip.
-                if (!TextUtils.isEmpty(uncommitLog.cfdPhoto) && !TextUtils.equals(uncommitLog.cfdPhoto, "null")) {
-                    String[] image = uncommitLog.cfdPhoto.split(",");
-                    List<String> list = Arrays.asList(image);
-                    if (list.size() > 0) {
-                        submitLogBinding.imageshow.setVisibility(View.VISIBLE);
-                        submitLogBinding.imageshow.setData(list);
-                        submitLogBinding.imageshow.setOnItemClickListen(new ImageShow.OnItemClickListen() {
-                            @Override
-                            public void click(List<String> data, int position, View view) {
-                                HashMap<String, Object> hashMap = new HashMap<>();
-                                hashMap.put("image", data);
-                                hashMap.put("position", position);
-                                hashMap.put("prefix", T.MEMBERPICTURE);
-                                hashMap.put("suffix", "");
-                                // mContext must be an Activity. The preview gets the photo list
-                                // and the tapped position, with T.MEMBERPICTURE as prefix and an
-                                // empty suffix.
-                                JumpActivity.jump((Activity) mContext,
-                                        "android.intent.action.JSIMAGEPREVIEWACTIVITY", hashMap);
-                            }
-                        });
-                    } else {
-                        submitLogBinding.imageshow.setVisibility(View.GONE);
-                    }
+            // The literal text "null" counts as no photos. A value made only of commas, e.g.
+            // ",", splits to an empty list and hides the image strip.
+            if (!TextUtils.isEmpty(uncommitLog.cfdPhoto) && !TextUtils.equals(uncommitLog.cfdPhoto, "null")) {
+                String[] image = uncommitLog.cfdPhoto.split(",");
+                List<String> list = Arrays.asList(image);
+                if (list.size() > 0) {
+                    submitLogBinding.imageshow.setVisibility(View.VISIBLE);
+                    submitLogBinding.imageshow.setData(list);
+                    submitLogBinding.imageshow.setOnItemClickListen(new ImageShow.OnItemClickListen() {
+                        @Override
+                        public void click(List<String> data, int position, View view) {
+                            HashMap<String, Object> hashMap = new HashMap<>();
+                            hashMap.put("image", data);
+                            hashMap.put("position", position);
+                            hashMap.put("prefix", T.MEMBERPICTURE);
+                            hashMap.put("suffix", "");
+                            // mContext must be an Activity. The preview gets the photo list
+                            // and the tapped position, with T.MEMBERPICTURE as prefix and an
+                            // empty suffix.
+                            JumpActivity.jump((Activity) mContext,
+                                    "android.intent.action.JSIMAGEPREVIEWACTIVITY", hashMap);
+                        }
+                    });
                 } else {
                     submitLogBinding.imageshow.setVisibility(View.GONE);
                 }
+            } else {
+                submitLogBinding.imageshow.setVisibility(View.GONE);
+            }
 
-                // A Number other than empty, "null" or "0" means the log is already liked, and a
-                // tap sends a DELETE for this log's ifdId. The else-if is the exact complement, so
-                // one branch always sets the button.
-                if (!TextUtils.isEmpty(uncommitLog.Number) && !TextUtils.equals("null", uncommitLog.Number)
-                        && !TextUtils.equals("0", uncommitLog.Number)) {
-                    submitLogBinding.thumbsUp.setText("已点赞");
-                    submitLogBinding.thumbsUp.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            dianZanData("0", "", "DELETE", uncommitLog.ifdId);
-                        }
-                    });
-                } else if (TextUtils.equals("null", uncommitLog.Number) || TextUtils.isEmpty(uncommitLog.Number)
-                        || TextUtils.equals("0", uncommitLog.Number)) {
-                    submitLogBinding.thumbsUp.setText("点赞");
-                    submitLogBinding.thumbsUp.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            dianZanData("0", "", "INSERT", "0");
-                        }
-                    });
-                }
-
-                submitLogBinding.remind.setOnClickListener(new View.OnClickListener() {
+            // A Number other than empty, "null" or "0" means the log is already liked, and a
+            // tap sends a DELETE for this log's ifdId. The else-if is the exact complement, so
+            // one branch always sets the button.
+            if (!TextUtils.isEmpty(uncommitLog.Number) && !TextUtils.equals("null", uncommitLog.Number)
+                    && !TextUtils.equals("0", uncommitLog.Number)) {
+                submitLogBinding.thumbsUp.setText("已点赞");
+                submitLogBinding.thumbsUp.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // A suggestion is sent as type "1" with the typed text. An empty entry
-                        // sends nothing.
-                        new JSSuggestAlert(mContext, new JSSuggestAlert.OnYesButtonLisenter() {
-                            @Override
-                            public void yes(String value) {
-                                if (!TextUtils.isEmpty(value)) {
-                                    dianZanData("1", value, "INSERT", "0");
-                                }
-                            }
-                        }, null).show();
+                        dianZanData("0", "", "DELETE", uncommitLog.ifdId);
                     }
                 });
-
-                // The praise block is hidden only when there are no like names and no suggestions.
-                if (TextUtils.isEmpty(uncommitLog.cfdGoodName) && uncommitLog.SuggestList.size() <= 0) {
-                    submitLogBinding.llPraise.setVisibility(View.GONE);
-                } else {
-                    submitLogBinding.llPraise.setVisibility(View.VISIBLE);
-                }
-
-                if (TextUtils.isEmpty(uncommitLog.cfdGoodName)) {
-                    submitLogBinding.dianZanPeople.setVisibility(View.GONE);
-                } else {
-                    submitLogBinding.dianZanPeople.setVisibility(View.VISIBLE);
-                    submitLogBinding.dianZanPeople.setText(uncommitLog.cfdGoodName);
-                }
-
-                if (uncommitLog.SuggestList.size() > 0) {
-                    submitLogBinding.suggestReycle.setVisibility(View.VISIBLE);
-                    LinearLayoutManager Manager = new LinearLayoutManager(mContext);
-                    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                    submitLogBinding.suggestReycle.setLayoutManager(Manager);
-                    submitLogBinding.suggestReycle.clearBeans();
-                    for (int i = 0; i < uncommitLog.SuggestList.size(); i++) {
-                        submitLogBinding.suggestReycle.addBean(new SuggestBean(uncommitLog.SuggestList.get(i)));
+            } else if (TextUtils.equals("null", uncommitLog.Number) || TextUtils.isEmpty(uncommitLog.Number)
+                    || TextUtils.equals("0", uncommitLog.Number)) {
+                submitLogBinding.thumbsUp.setText("点赞");
+                submitLogBinding.thumbsUp.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dianZanData("0", "", "INSERT", "0");
                     }
+                });
+            }
 
-                    submitLogBinding.suggestReycle.notifyDataSetChanged();
-                } else {
-                    submitLogBinding.suggestReycle.setVisibility(View.GONE);
+            submitLogBinding.remind.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // A suggestion is sent as type "1" with the typed text. An empty entry
+                    // sends nothing.
+                    new JSSuggestAlert(mContext, new JSSuggestAlert.OnYesButtonLisenter() {
+                        @Override
+                        public void yes(String value) {
+                            if (!TextUtils.isEmpty(value)) {
+                                dianZanData("1", value, "INSERT", "0");
+                            }
+                        }
+                    }, null).show();
                 }
+            });
+
+            // The praise block is hidden only when there are no like names and no suggestions.
+            if (TextUtils.isEmpty(uncommitLog.cfdGoodName) && uncommitLog.SuggestList.size() <= 0) {
+                submitLogBinding.llPraise.setVisibility(View.GONE);
+            } else {
+                submitLogBinding.llPraise.setVisibility(View.VISIBLE);
+            }
+
+            if (TextUtils.isEmpty(uncommitLog.cfdGoodName)) {
+                submitLogBinding.dianZanPeople.setVisibility(View.GONE);
+            } else {
+                submitLogBinding.dianZanPeople.setVisibility(View.VISIBLE);
+                submitLogBinding.dianZanPeople.setText(uncommitLog.cfdGoodName);
+            }
+
+            if (uncommitLog.SuggestList.size() > 0) {
+                submitLogBinding.suggestReycle.setVisibility(View.VISIBLE);
+                LinearLayoutManager Manager = new LinearLayoutManager(mContext);
+                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                submitLogBinding.suggestReycle.setLayoutManager(Manager);
+                submitLogBinding.suggestReycle.clearBeans();
+                for (int i = 0; i < uncommitLog.SuggestList.size(); i++) {
+                    submitLogBinding.suggestReycle.addBean(new SuggestBean(uncommitLog.SuggestList.get(i)));
+                }
+
+                submitLogBinding.suggestReycle.notifyDataSetChanged();
+            } else {
+                submitLogBinding.suggestReycle.setVisibility(View.GONE);
             }
         }
     }
