@@ -37,9 +37,11 @@ import jz.jingshi.R;
 import jz.jingshi.firstpage.bean.HomeEmpty;
 import jz.jingshi.global.G;
 import jz.jingshi.recyclerview.BaseRecyclerView;
+import stubserver.Backend;
 
 import static jz.jingshi.App.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +95,38 @@ public class WorkLogJobsTest {
         list.smoothScrollBy(0, 10);
         list.stopScroll();
         assertTrue(BackendRule.idleUntil(() -> list.getCount() == 11));
+    }
+
+    /** J26: a log without labels binds its like button, and its card, bound again on a pull, keeps no labels of another log. */
+    @Test
+    public void unlabelledLog() {
+        order(180000, "5200", "1");
+        Activity logs = open("13800000002");
+        BaseRecyclerView list = list(logs, R.id.todayRecycler);
+        assertTrue(BackendRule.idleUntil(() -> list.getCount() == 10));
+        ((SmartRefreshLayout) logs.findViewById(R.id.todayRefresh)).autoRefresh();
+        assertTrue(BackendRule.idleUntil(() -> true));
+        View card = row(list, 3);
+        assertEquals("订单号：180000", text(card, R.id.tvOrderNum));
+        assertEquals(0, ((BaseRecyclerView) card.findViewById(R.id.logLable)).getCount());
+        TextView like = (TextView) card.findViewById(R.id.thumbsUp);
+        assertEquals("点赞", like.getText().toString());
+        like.performClick();
+        assertTrue(BackendRule.idleUntil(() -> like.getText().toString().equals("已点赞")));
+    }
+
+    /** Adds 刘洋's order of the category three days ago, with the log of that id ("" for none) and no labels. */
+    private static void order(int id, String log, String category) {
+        Backend.add("orders", "{\"cfdOpeid\": \"" + id + "\", \"ifdFendianId\": \"1\", \"cfdMemberId\": \"M02\", \"ifdTypeId\": \"" + category
+                + "\", \"ifdCommunicationID\": \"" + log + "\", \"cfdLabelList\": \"\", \"dfdDateTime\": {\"daysAgo\": 3, \"at\": \"12:00\"},"
+                + " \"ItemList\": [{\"cfdItemName\": \"护理\", \"ffdNowPrice\": 10, \"cfdEmployeeId\": \"106\", \"Name\": \"美容\"}]}");
+    }
+
+    /** Scrolls the list to its end, which asks for the next page. */
+    static void end(BaseRecyclerView list) {
+        row(list, list.getCount() - 1);
+        list.smoothScrollBy(0, 10);
+        list.stopScroll();
     }
 
     /** J27: an unsubmitted order's log, written with labels and photos (J38: a photo of it previewed), moves to the submitted logs. */
@@ -170,6 +204,43 @@ public class WorkLogJobsTest {
         filter(logs, 13, 1, null, "0", "");
         assertTrue(BackendRule.idleUntil(() -> todo.getCount() == 1));
         assertEquals("订单号：100007", text(row(todo, 0), R.id.tvOrderNum));
+    }
+
+    /** J28: a pull and the next page keep the filter's category; the unsubmitted logs' too, whose failed pull pages on, and whose tab shown again starts at the first row. */
+    @Test
+    public void filteredPages() throws IOException {
+        for (int i = 0; i < 11; i++) {
+            order(180000 + i, i < 10 ? "" + (5200 + i) : "", "1");
+            order(181000 + i, "", "1");
+        }
+        Activity logs = open("13800000002");
+        BaseRecyclerView done = list(logs, R.id.todayRecycler);
+        filter(logs, 13, 1, null, "1", "");
+        assertTrue(BackendRule.idleUntil(() -> done.getCount() == 10 && text(row(done, 0), R.id.tvOrderNum).equals("订单号：100004")));
+        ((SmartRefreshLayout) logs.findViewById(R.id.todayRefresh)).autoRefresh();
+        assertTrue(BackendRule.idleUntil(() -> true));
+        assertEquals("订单号：100004", text(row(done, 0), R.id.tvOrderNum));
+        end(done);
+        assertTrue(BackendRule.idleUntil(() -> true));
+        assertEquals(11, done.getCount());
+
+        logs.findViewById(R.id.uncommintLog).performClick();
+        BaseRecyclerView todo = list(logs, R.id.uncommitLogRecycler);
+        filter(logs, 13, 1, null, "1", "");
+        assertTrue(BackendRule.idleUntil(() -> todo.getCount() == 10));
+        String port = System.getProperty("http.proxyPort");
+        App.offline();
+        ((SmartRefreshLayout) logs.findViewById(R.id.uncommitLogRefresh)).autoRefresh();
+        assertTrue(BackendRule.idleUntil(() -> true));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty("http.proxyPort", port);
+        end(todo);
+        assertTrue(BackendRule.idleUntil(() -> true));
+        assertEquals(12, todo.getCount());
+        logs.findViewById(R.id.submitLog).performClick();
+        logs.findViewById(R.id.uncommintLog).performClick();
+        assertTrue(BackendRule.idleUntil(() -> true));
+        assertEquals(10, todo.getCount());
     }
 
     /** Opens the filter, picks days ago from..to (or a preset), a category tag and an employee name, and confirms. */

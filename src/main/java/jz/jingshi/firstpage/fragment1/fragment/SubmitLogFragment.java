@@ -46,6 +46,8 @@ public class SubmitLogFragment extends BaseFragment implements OnRefreshListener
     private String StartTime;
     private String EndTime;
     private String EmployeeName;
+    private String TypeId;
+    private String TypeId1;
     private boolean isInit = false;
 
     @Override
@@ -60,11 +62,13 @@ public class SubmitLogFragment extends BaseFragment implements OnRefreshListener
         // exist. onDestroy clears it.
         isInit = true;
 
-        // The filters start empty, so the first load is unfiltered. onEnd reuses these fields for
-        // every later page.
+        // The filters start empty, so the first load is unfiltered. onRefresh and onEnd reuse these
+        // fields for every later load.
         StartTime = "";
         EndTime = "";
         EmployeeName = "";
+        TypeId = "0";
+        TypeId1 = "";
         setCommitgData(true, "0", "", StartTime, EndTime, EmployeeName);
     }
 
@@ -108,7 +112,9 @@ public class SubmitLogFragment extends BaseFragment implements OnRefreshListener
         StartTime = startTime;
         EndTime = endTime;
         EmployeeName = employeeName;
-        setCommitgData(true, filterTypeId, filterIfdTypeId1, StartTime, EndTime, EmployeeName);
+        TypeId = filterTypeId;
+        TypeId1 = filterIfdTypeId1;
+        setCommitgData(true, TypeId, TypeId1, StartTime, EndTime, EmployeeName);
     }
 
     @Override
@@ -122,7 +128,7 @@ public class SubmitLogFragment extends BaseFragment implements OnRefreshListener
      */
     public void setCommitgData(final boolean isClear, String filterTypeId, String ifdTypeId1, String starttime, String endtime, String employeeName) {
         // The listener is detached while the request is in flight so scrolling cannot start a
-        // second page request. It is reattached only when a response brings rows.
+        // second page request. It is reattached when a response brings rows or the request fails.
         todayRecycler.setOnScrollToEndListener(null);
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("ifdFendianId", G.getFenDianID());
@@ -198,7 +204,7 @@ public class SubmitLogFragment extends BaseFragment implements OnRefreshListener
         }, new GetNetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-
+                todayRecycler.setOnScrollToEndListener(SubmitLogFragment.this);
             }
         });
     }
@@ -211,9 +217,8 @@ public class SubmitLogFragment extends BaseFragment implements OnRefreshListener
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         page = 0;
-        // Pull to refresh loads the first page with no filters. The stored filter fields are left
-        // unchanged.
-        setCommitgData(true, "0", "", "", "", "");
+        // Pull to refresh loads the first page with the stored filters.
+        setCommitgData(true, TypeId, TypeId1, StartTime, EndTime, EmployeeName);
         // This ends the spinner as soon as the request is sent, not when it returns.
         todayRefresh.finishRefresh();
     }
@@ -228,7 +233,7 @@ public class SubmitLogFragment extends BaseFragment implements OnRefreshListener
     public void onEnd(boolean isFInished) {
         // The offset advances before the request. The next page appends using the stored filters.
         page = page + pageAdd;
-        setCommitgData(false, "0", "", StartTime, EndTime, EmployeeName);
+        setCommitgData(false, TypeId, TypeId1, StartTime, EndTime, EmployeeName);
     }
 
     /**

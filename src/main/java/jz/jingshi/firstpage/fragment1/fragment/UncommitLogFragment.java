@@ -54,6 +54,7 @@ public class UncommitLogFragment extends BaseFragment implements OnRefreshListen
     private String StartTime;
     private String EndTime;
     private String EmployeeName;
+    private String ifdTypeId;
     private String ifdTypeId1;
 
     private boolean isInit = false;
@@ -75,11 +76,13 @@ public class UncommitLogFragment extends BaseFragment implements OnRefreshListen
             }
         }
 
-        // Filters go back to defaults each time the view is created, so a screen filter does not
-        // outlive view re-creation.
+        // Filters and the offset go back to defaults each time the view is created, so a screen
+        // filter does not outlive view re-creation.
+        page = 0;
         StartTime = "";
         EndTime = "";
         EmployeeName = "";
+        ifdTypeId = "0";
         ifdTypeId1 = "0";
 
         setUnCommitData(true, "0", ifdTypeId1, StartTime, EndTime, EmployeeName);
@@ -141,12 +144,14 @@ public class UncommitLogFragment extends BaseFragment implements OnRefreshListen
         this.StartTime = starTime;
         this.EndTime = endTime;
         this.EmployeeName = memberName;
-        setUnCommitData(true, ifdType, TextUtils.isEmpty(typeOfMedium) ? "0" : typeOfMedium, this.StartTime, this.EndTime, this.EmployeeName);
+        this.ifdTypeId = ifdType;
+        this.ifdTypeId1 = TextUtils.isEmpty(typeOfMedium) ? "0" : typeOfMedium;
+        setUnCommitData(true, this.ifdTypeId, this.ifdTypeId1, this.StartTime, this.EndTime, this.EmployeeName);
     }
 
     public void setUnCommitData(final boolean isClear, String ifdTypeId, String ifdTypeId1, String starttime, String endtime, String cfdMemberName) {
         // Scroll-to-end is detached while a request is in flight, so onEnd cannot fire again and
-        // advance page twice. Only a success with non-empty data attaches it again.
+        // advance page twice. A success with non-empty data or a failure attaches it again.
         uncommitLogRecycler.setOnScrollToEndListener(null);
         loadingView.show();
 
@@ -219,7 +224,8 @@ public class UncommitLogFragment extends BaseFragment implements OnRefreshListen
         }, new GetNetData.Failure() {
             @Override
             public void failure(VolleyError error) {
-
+                loadingView.dismiss();
+                uncommitLogRecycler.setOnScrollToEndListener(UncommitLogFragment.this);
             }
         });
     }
@@ -227,11 +233,10 @@ public class UncommitLogFragment extends BaseFragment implements OnRefreshListen
     //下啦刷新
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        // Pull-to-refresh drops the date range and name and sends type "0", keeping only the
-        // stored ifdTypeId1. The spinner is finished at once rather than when the response
-        // arrives.
+        // Pull-to-refresh keeps the stored filter. The spinner is finished at once rather than
+        // when the response arrives.
         page = 0;
-        setUnCommitData(true, "0", ifdTypeId1, "", "", "");
+        setUnCommitData(true, ifdTypeId, ifdTypeId1, StartTime, EndTime, EmployeeName);
         uncommitLogRefresh.finishRefresh();
     }
 
@@ -240,8 +245,8 @@ public class UncommitLogFragment extends BaseFragment implements OnRefreshListen
     public void onEnd(boolean isEnd) {
         // isEnd is not read, and each call moves the offset by 10.
         page = page + pageAdd;
-        // Later pages reuse the stored date range and name with type "0".
-        setUnCommitData(false, "0", ifdTypeId1, StartTime, EndTime, EmployeeName);
+        // Later pages reuse the stored filter.
+        setUnCommitData(false, ifdTypeId, ifdTypeId1, StartTime, EndTime, EmployeeName);
     }
 
     public boolean isInit() {
