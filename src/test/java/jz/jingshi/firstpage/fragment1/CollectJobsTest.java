@@ -74,6 +74,19 @@ public class CollectJobsTest {
         assertTrue(BackendRule.idleUntil(() -> members.getCount() == 2));
     }
 
+    /** J29: scrolled to the end, the walk-in orders add their next page to the first. */
+    @Test
+    public void walkInsPage() {
+        for (int i = 0; i < 5; i++) App.serve("1", 3, "104", 88, false, "");
+        Activity collect = open();
+        BaseRecyclerView orders = list(collect, R.id.newRecycler);
+        assertTrue(BackendRule.idleUntil(() -> orders.getCount() == 10));
+        WorkLogJobsTest.end(orders);
+        assertTrue(BackendRule.idleUntil(() -> true));
+        assertEquals(11, orders.getCount());
+        assertEquals("订单号：100003", text(row(orders, 0), R.id.tvOrderNum));
+    }
+
     /** J30: the potential members, whose rows open the member's logs and file. */
     @Test
     public void potentialMembers() {

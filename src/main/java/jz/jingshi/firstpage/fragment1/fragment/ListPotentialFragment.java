@@ -115,6 +115,7 @@ public class ListPotentialFragment extends BaseFragment implements OnRefreshList
         }, new GetNetData.Failure() {
             @Override
             public void failure(VolleyError error) {
+                listRecycler.setOnScrollToEndListener(ListPotentialFragment.this);
             }
         });
     }

@@ -121,10 +121,12 @@ public class NewCollectFragment extends BaseFragment implements OnRefreshListene
                     if(TextUtils.equals("1",homeDataEntity.Result)) {
 
                         try {
-                            // An empty data string adds no rows and ends in the placeholder below.
+                            // An empty data string adds no rows and stops paging; an empty list ends in the
+                            // placeholder below.
                             if (TextUtils.isEmpty(homeDataEntity.data)){
                                 newRecycler.setOnScrollToEndListener(null);
                             }else if(!TextUtils.isEmpty(homeDataEntity.data)){
+                                newRecycler.setOnScrollToEndListener(NewCollectFragment.this);
                                 JSONArray jsonArray = new JSONArray(homeDataEntity.data);
                                 for (int i = 0;i<jsonArray.length();i++){
                                     UncommitLogEntity item = JZLoader.load(jsonArray.getJSONObject(i), UncommitLogEntity.class);
@@ -155,7 +157,7 @@ public class NewCollectFragment extends BaseFragment implements OnRefreshListene
         }, new GetNetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-
+                newRecycler.setOnScrollToEndListener(NewCollectFragment.this);
             }
         });
     }
@@ -175,10 +177,10 @@ public class NewCollectFragment extends BaseFragment implements OnRefreshListene
      */
     @Override
     public void onEnd(boolean clamped) {
-        // Moves to the next 10 rows. isClear is true, so the new rows replace the earlier ones
-        // instead of being appended.
+        // Moves to the next 10 rows. isClear is false, so the new rows are appended to the earlier
+        // ones.
         page = page+pageAdd;
-        setNewCollectData(true);
+        setNewCollectData(false);
     }
 
     public boolean isInit(){

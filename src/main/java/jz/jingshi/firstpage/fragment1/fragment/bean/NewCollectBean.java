@@ -73,6 +73,7 @@ public class NewCollectBean extends BaseRecyclerViewBean {
             // cfdLabelList must be non-null. The photo and profile-entry setup below runs only
             // inside this branch.
             if(uncommitLog.cfdLabelList.length()>0){
+                binding.logLable.setPadding(0,0,0,0);
                 // Comma-separated list: "a,b," yields two labels, since String.split drops
                 // trailing empty strings.
                 String[] data=uncommitLog.cfdLabelList.split(",");
