@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import jz.jingshi.App;
@@ -35,6 +39,8 @@ import jz.jingshi.R;
 import jz.jingshi.firstpage.fragment1.fragment.MonthFragment;
 import jz.jingshi.firstpage.fragment1.fragment.TodayFragment;
 import jz.jingshi.firstpage.fragment1.fragment.WeekFragment;
+import jz.jingshi.recyclerview.BaseRecyclerView;
+import stubserver.Backend;
 
 import static jz.jingshi.App.find;
 import static org.junit.Assert.assertEquals;
@@ -161,6 +167,40 @@ public class MemberJobsTest {
         assertEquals(hair, rows(tab(a, 0, TodayFragment.class), R.id.tvName, hair));
     }
 
+    /** J22: filtered, each tab's next page keeps the range and category, also after a failed pull, which closes the loading view. */
+    @Test
+    public void j22_filteredTabsPageWithTheirFilter() throws IOException {
+        for (int i = 0; i < 9; i++) member("B" + i, "1390000030" + i, "{\"daysAgo\": -20, \"years\": 30}", "{\"daysAgo\": 1, \"at\": \"10:00\"}");
+        Activity a = screen(R.id.recent_birthday, "近期生日");
+        tab(a, 0, TodayFragment.class);
+        a.findViewById(R.id.ivSelect).performClick();
+        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        date(pop, R.id.startPicker, LocalDate.now());
+        date(pop, R.id.endPicker, LocalDate.now().plusDays(25));
+        ((RadioGroup) pop.getContentView().findViewById(R.id.categoryGroup)).findViewWithTag("2").performClick();
+        pop.getContentView().findViewById(R.id.sure).performClick();
+        List<Class<?>> tabs = Arrays.asList(TodayFragment.class, WeekFragment.class, MonthFragment.class);
+        for (int i = 0; i < 3; i++) {
+            BaseRecyclerView list = (BaseRecyclerView) tab(a, i, tabs.get(i));
+            assertTrue(BackendRule.idleUntil(() -> list.getCount() == 10));
+            String port = System.getProperty("http.proxyPort");
+            App.offline();
+            ((SmartRefreshLayout) list.getParent()).autoRefresh();
+            assertTrue(BackendRule.idleUntil(() -> true));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            System.setProperty("http.proxyPort", port);
+            WorkLogJobsTest.end(list);
+            assertTrue(BackendRule.idleUntil(() -> true));
+            assertEquals(11, list.getCount());
+        }
+    }
+
+    /** Adds a hair member of store 1 with the birthday and last visit given as the stand-in's JSON. */
+    private static void member(String id, String phone, String birthday, String visit) {
+        Backend.add("members", "{\"cfdMemberId\": \"" + id + "\", \"kind\": \"0\", \"cfdMemberName\": \"客" + id + "\", \"cfdMoTel\": \"" + phone
+                + "\", \"ifdFendianId\": \"1\", \"ifdTypeId\": \"2\", \"dfdBirthday\": " + birthday + ", \"lastcomeTime\": " + visit + "}");
+    }
+
     @Test
     public void j23_longAbsentOneThreeSixMonths() {
         Activity a = screen(R.id.long_store, "久未到店");
@@ -235,6 +275,18 @@ public class MemberJobsTest {
     /** The file screen of the first member row (陈晓), opened through its llManage. */
     static RecyclerView file(Activity m) {
         return (RecyclerView) firstRow(m, R.id.llManage).findViewById(R.id.recordsRecycle);
+    }
+
+    /** J25: the file of a member who never came shows no last visit. */
+    @Test
+    public void j25_fileOfAMemberWhoNeverCame() {
+        member("M20", "13900000120", "\"\"", "null");
+        App.login("13800000002");
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("cfdMotel", "13900000120");
+        map.put("ifdTypeId", "0");
+        Activity a = App.open(new Intent("android.intent.action.INFORDETAILSACTIVITY").putExtra("_map", map));
+        assertEquals("上次到店时间：暂无", head((RecyclerView) a.findViewById(R.id.recordsRecycle), R.id.tvTime, "上次到店时间：暂无"));
     }
 
     @Test

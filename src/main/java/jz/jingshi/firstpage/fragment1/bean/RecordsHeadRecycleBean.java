@@ -121,16 +121,16 @@ public class RecordsHeadRecycleBean extends BaseRecyclerViewBean {
                 // A response that is not a JSON object is dropped silently, and the view stays as
                 // it was.
                 if(responseParse.typeIsJsonObject()){
-                    // The lists are cleared only once a usable response arrives, so a failed
-                    // reload keeps the old rows. With isClear false, new rows are appended to the
-                    // existing ones.
-                    if(isClear){
-                        binding.memberRecycle.clearBeans();
-                        binding. courseRecycle.clearBeans();
-                    }
                     HomeDataEntity homeDataEntity= JSON.parseObject(responseParse.getStringObject(),HomeDataEntity.class);
                     List<InforDetailsEntity> itemdata =new ArrayList<>();
                     if( TextUtils.equals("1",homeDataEntity.Result)) {
+                          // The lists are cleared only once a Result of "1" arrives, so a failed
+                          // or refused reload keeps the old rows. With isClear false, new rows are
+                          // appended to the existing ones.
+                          if(isClear){
+                              binding.memberRecycle.clearBeans();
+                              binding. courseRecycle.clearBeans();
+                          }
                           // data is a JSON array in string form and is parsed a second time here.
                           if (!TextUtils.isEmpty(homeDataEntity.data)) {
                               try {
@@ -170,8 +170,9 @@ public class RecordsHeadRecycleBean extends BaseRecyclerViewBean {
                                       }
 
                                       // The timestamp has a "T" between date and time, which is
-                                      // shown as a space: "…T09:30:00" becomes "… 09:30:00".
-                                      binding.tvTime.setText("上次到店时间："+item.lastcomeTime.replace("T"," "));
+                                      // shown as a space: "…T09:30:00" becomes "… 09:30:00". A
+                                      // member with no last visit gets 暂无.
+                                      binding.tvTime.setText("上次到店时间："+(TextUtils.isEmpty(item.lastcomeTime) ? "暂无" : item.lastcomeTime.replace("T"," ")));
 
                                       // A null CardList leaves the count label untouched; an empty
                                       // one shows zero cards.

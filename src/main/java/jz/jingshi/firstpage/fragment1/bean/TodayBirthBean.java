@@ -53,6 +53,8 @@ public class TodayBirthBean extends BaseRecyclerViewBean {
             // non-empty value shorter than 10 characters throws.
             if (!TextUtils.isEmpty(birth.dfdBirthday)) {
                 binding.tvBirth.setText(birth.dfdBirthday.substring(5, 10));
+            } else {
+                binding.tvBirth.setText("");
             }
 
             binding.ivManage.setRealmUrl("", birth.cfdHeadImgurl);

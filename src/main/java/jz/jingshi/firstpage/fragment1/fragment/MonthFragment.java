@@ -37,7 +37,7 @@ public class MonthFragment extends BaseFragment implements OnRefreshListener, Ba
     private JSLoadingView loadingView;
     private String typeData;
     private String birthOrLongStore;
-    private String[] range = {"", "", "0"}; // a range picked before the pager builds this tab is loaded in onCreate
+    private String[] range = {"", "", "0"}; // a range picked before the pager builds this tab is loaded in onCreate, and kept for refresh and later pages
 
     private int page = 0;
     private int pageAdd = 10;
@@ -142,6 +142,7 @@ public class MonthFragment extends BaseFragment implements OnRefreshListener, Ba
                     @Override
                     public void failure(VolleyError error) {
                         loadingView.dismiss();
+                        todayRecycler.setOnScrollToEndListener(MonthFragment.this);
                     }
                 });
     }
@@ -151,7 +152,7 @@ public class MonthFragment extends BaseFragment implements OnRefreshListener, Ba
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         page = 0;
-        setMonthData(true, "", "", "0", typeData);
+        setMonthData(true, range[0], range[1], range[2], typeData);
         todayRefresh.finishRefresh();
 
     }
@@ -160,6 +161,6 @@ public class MonthFragment extends BaseFragment implements OnRefreshListener, Ba
     @Override
     public void onEnd(boolean canLoadMore) {
         page += pageAdd;
-        setMonthData(false, "", "", "0", typeData);
+        setMonthData(false, range[0], range[1], range[2], typeData);
     }
 }

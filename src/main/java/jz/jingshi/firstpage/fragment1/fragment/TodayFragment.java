@@ -42,6 +42,7 @@ public class TodayFragment extends BaseFragment implements OnRefreshListener, Ba
     private int page = 0;
     private int pageAdd = 10;
     private JSLoadingView loadingView;
+    private String[] range = {"", "", "0"}; // the filter of setThreeData, kept for refresh and later pages
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -107,6 +108,7 @@ public class TodayFragment extends BaseFragment implements OnRefreshListener, Ba
         page = 0;
         // All three values are required. If any one is empty, the request is skipped.
         if (!TextUtils.isEmpty(personnel) && !TextUtils.isEmpty(departments) && !TextUtils.isEmpty(jobs)) {
+            range = new String[]{personnel, departments, jobs};
             setTodayData(true, personnel, departments, jobs, typeData);
         }
     }
@@ -117,7 +119,7 @@ public class TodayFragment extends BaseFragment implements OnRefreshListener, Ba
      */
     public void setTodayData(final boolean isClear, String jobMold, String departments, String teamInfo, String typeData) {
         // The listener is detached while loading so scrolling cannot request another page. It is
-        // reattached when rows arrive.
+        // reattached when rows arrive or the request fails.
         todayRecycler.setOnScrollToEndListener(null);
         loadingView.show();
         HashMap<String, Object> map = new HashMap<>();
@@ -175,7 +177,8 @@ public class TodayFragment extends BaseFragment implements OnRefreshListener, Ba
         }, new GetNetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-
+                loadingView.dismiss();
+                todayRecycler.setOnScrollToEndListener(TodayFragment.this);
             }
         });
 
@@ -189,8 +192,8 @@ public class TodayFragment extends BaseFragment implements OnRefreshListener, Ba
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         page = 0;
-        // Refresh drops the values set by setThreeData and reloads with the defaults.
-        setTodayData(true, "", "", "0", typeData);
+        // Refresh keeps the values set by setThreeData.
+        setTodayData(true, range[0], range[1], range[2], typeData);
         todayRefresh.finishRefresh();
     }
 
@@ -203,6 +206,6 @@ public class TodayFragment extends BaseFragment implements OnRefreshListener, Ba
     public void onEnd(boolean isFinished) {
         // The offset steps by pageAdd: 0, 10, 20.
         page = page + pageAdd;
-        setTodayData(false, "", "", "0", typeData);
+        setTodayData(false, range[0], range[1], range[2], typeData);
     }
 }

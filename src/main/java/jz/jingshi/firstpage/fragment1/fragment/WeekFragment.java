@@ -43,6 +43,7 @@ public class WeekFragment extends BaseFragment implements OnRefreshListener, Bas
 
     private String typeData;
     private String birthOrLongStore;
+    private String[] range = {"", "", "0"}; // the filter of setThreeData, kept for refresh and later pages
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -103,6 +104,7 @@ public class WeekFragment extends BaseFragment implements OnRefreshListener, Bas
         // The offset is always reset, but a request is made only when all three filters are
         // non-empty.
         if (!TextUtils.isEmpty(starttime) && !TextUtils.isEmpty(endtime) && !TextUtils.isEmpty(ifdTypeId)) {
+            range = new String[]{starttime, endtime, ifdTypeId};
             setWeekData(true, starttime, endtime, ifdTypeId, typeData);
         }
     }
@@ -153,7 +155,7 @@ public class WeekFragment extends BaseFragment implements OnRefreshListener, Bas
                     JSONObject object = response.getJsonObject();
                     BirthEntity entity = JZLoader.load(object, BirthEntity.class);
                     if (TextUtils.equals("1", entity.Result)) {
-                        // Scroll-to-end is attached again only when this response brought rows, so
+                        // Scroll-to-end is attached again when this response brought rows, so
                         // an empty page stops further paging.
                         if (entity.data.size() > 0) {
                             todayRecycler.setOnScrollToEndListener(WeekFragment.this);
@@ -175,7 +177,8 @@ public class WeekFragment extends BaseFragment implements OnRefreshListener, Bas
         }, new GetNetData.Failure() {
             @Override
             public void failure(VolleyError error) {
-
+                loadingView.dismiss();
+                todayRecycler.setOnScrollToEndListener(WeekFragment.this);
             }
         });
     }
@@ -184,8 +187,8 @@ public class WeekFragment extends BaseFragment implements OnRefreshListener, Bas
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         page = 0;
-        // Pull-to-refresh drops any date filter and reloads from offset 0 with type "0".
-        setWeekData(true, "", "", "0", typeData);
+        // Pull-to-refresh keeps the date filter and reloads from offset 0.
+        setWeekData(true, range[0], range[1], range[2], typeData);
         todayRefresh.finishRefresh();
     }
 
@@ -193,6 +196,6 @@ public class WeekFragment extends BaseFragment implements OnRefreshListener, Bas
     @Override
     public void onEnd(boolean isEnd) {
         page = page + pageAdd;
-        setWeekData(false, "", "", "0", typeData);
+        setWeekData(false, range[0], range[1], range[2], typeData);
     }
 }
