@@ -16,9 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -208,6 +210,24 @@ public class AnalyticsJobsTest {
         ranking(a, R.id.ayalysisTotalRecycler, 2);
         serve("102", 1, 100);
         pulled(a, R.id.ayalysisTotalRefresh, R.id.ayalysisTotalRecycler, "010");
+    }
+
+    /** A ranking tab whose load fails closes its loading view and says so. */
+    @Test
+    public void j10FailedLoadsCloseTheLoadingView() throws IOException {
+        Activity a = fromHome(R.id.employeeAnalysis);
+        ranking(a, R.id.ayalysisOneRecycler, 3 + App.inMonth(12));
+        int toasts = ShadowToast.shownToastCount();
+        App.offline();
+        ((SmartRefreshLayout) a.findViewById(R.id.ayalysisOneRefresh)).autoRefresh();
+        int[] tabs = {0, R.id.twoRadio, R.id.threeRadio};
+        for (int i = 0; i < 3; i++) {
+            if (i > 0) a.findViewById(tabs[i]).performClick();
+            assertTrue(BackendRule.idleUntil(() -> true));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(toasts + i + 1, ShadowToast.shownToastCount());
+            assertEquals("请检查网络连接", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

@@ -104,7 +104,7 @@ public class NumRankingOneFragment extends BaseFragment implements OnRefreshList
      * @param isClear
      */
     public void getOneRank(final boolean isClear){
-        // The dialog is dismissed only in the JSON-object branch of the success callback.
+        // The dialog is dismissed in the JSON-object branch of the success callback or on failure.
         loadingView.show();
 
         HashMap<String, Object> hashMap = new HashMap<>();
@@ -157,7 +157,8 @@ public class NumRankingOneFragment extends BaseFragment implements OnRefreshList
         }, new GetNetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-
+                loadingView.dismiss();
+                toast("请检查网络连接");
             }
         });
     }

@@ -95,7 +95,7 @@ public class NumRankingTwoFragment extends BaseFragment implements OnRefreshList
      * @param isClear
      */
     public void getTwoRank(final boolean isClear){
-        // Dismissed only when the success callback receives a JSON object.
+        // Dismissed when the success callback receives a JSON object or the request fails.
         loadingView.show();
 
         HashMap<String, Object> hashMap = new HashMap<>();
@@ -146,7 +146,8 @@ public class NumRankingTwoFragment extends BaseFragment implements OnRefreshList
         }, new GetNetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-
+                loadingView.dismiss();
+                toast("请检查网络连接");
             }
         });
     }

@@ -152,15 +152,16 @@ public class TotalRankingThreeFragment extends BaseFragment implements OnRefresh
                     } else {
                         toast(ayalysisEntity.Msg);
                     }
-                    // The loading view is dismissed only when the response is a JSON object, after
-                    // either branch.
+                    // On success the loading view is dismissed only when the response is a JSON
+                    // object, after either branch.
                     loadingView.dismiss();
                 }
             }
         }, new GetNetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-
+                loadingView.dismiss();
+                toast("请检查网络连接");
             }
         });
     }
