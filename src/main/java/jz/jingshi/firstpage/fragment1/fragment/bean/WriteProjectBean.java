@@ -24,7 +24,7 @@ public class WriteProjectBean extends BaseRecyclerViewBean {
 
     @Override
     public int getViewType() {
-        return R.layout.item_project;
+        return R.layout.item_ayslysis_one;
     }
 
     @Override
@@ -35,7 +35,11 @@ public class WriteProjectBean extends BaseRecyclerViewBean {
             binding.tvName.setText(ayalysisOne.cfdEmployeeName);
             binding.accomplishment.setText("客数:"+ayalysisOne.number);
             // Only the exact strings "1", "2" and "3" get a medal image with a blank number. Other
-            // ranks are shown as text with every medal hidden. ranks must be non-null.
+            // ranks are shown as text with every medal hidden. ranks must be non-null. All three
+            // medals are hidden first, so a row bound again keeps no medal of an earlier rank.
+            binding.ivGlod.setVisibility(View.INVISIBLE);
+            binding.ivSilver.setVisibility(View.INVISIBLE);
+            binding.ivBronze.setVisibility(View.INVISIBLE);
             if(ayalysisOne.ranks.equals("1")){
                 binding.ivGlod.setVisibility(View.VISIBLE);
                 binding.NoNumber.setText("");
@@ -47,9 +51,6 @@ public class WriteProjectBean extends BaseRecyclerViewBean {
                 binding.NoNumber.setText("");
             }else{
                 binding.NoNumber.setText(ayalysisOne.ranks);
-                binding.ivGlod.setVisibility(View.INVISIBLE);
-                binding.ivSilver.setVisibility(View.INVISIBLE);
-                binding.ivBronze.setVisibility(View.INVISIBLE);
             }
         }
 
