@@ -97,16 +97,16 @@ public class WorkLogJobsTest {
         assertTrue(BackendRule.idleUntil(() -> list.getCount() == 11));
     }
 
-    /** J26: a log without labels binds its like button, and its card, bound again on a pull, keeps no labels of another log. */
+    /** J26: a new log without labels, pulled in above the others, binds its like button and keeps no labels of the log its card showed. */
     @Test
     public void unlabelledLog() {
-        order(180000, "5200", "1");
         Activity logs = open("13800000002");
         BaseRecyclerView list = list(logs, R.id.todayRecycler);
         assertTrue(BackendRule.idleUntil(() -> list.getCount() == 10));
+        order(180000, "5200", "1", 0);
         ((SmartRefreshLayout) logs.findViewById(R.id.todayRefresh)).autoRefresh();
         assertTrue(BackendRule.idleUntil(() -> true));
-        View card = row(list, 3);
+        View card = row(list, 0);
         assertEquals("订单号：180000", text(card, R.id.tvOrderNum));
         assertEquals(0, ((BaseRecyclerView) card.findViewById(R.id.logLable)).getCount());
         TextView like = (TextView) card.findViewById(R.id.thumbsUp);
@@ -115,10 +115,10 @@ public class WorkLogJobsTest {
         assertTrue(BackendRule.idleUntil(() -> like.getText().toString().equals("已点赞")));
     }
 
-    /** Adds 刘洋's order of the category three days ago, with the log of that id ("" for none) and no labels. */
-    private static void order(int id, String log, String category) {
+    /** Adds 刘洋's order of the category days ago, with the log of that id ("" for none) and no labels. */
+    private static void order(int id, String log, String category, int daysAgo) {
         Backend.add("orders", "{\"cfdOpeid\": \"" + id + "\", \"ifdFendianId\": \"1\", \"cfdMemberId\": \"M02\", \"ifdTypeId\": \"" + category
-                + "\", \"ifdCommunicationID\": \"" + log + "\", \"cfdLabelList\": \"\", \"dfdDateTime\": {\"daysAgo\": 3, \"at\": \"12:00\"},"
+                + "\", \"ifdCommunicationID\": \"" + log + "\", \"cfdLabelList\": \"\", \"dfdDateTime\": {\"daysAgo\": " + daysAgo + ", \"at\": \"12:00\"},"
                 + " \"ItemList\": [{\"cfdItemName\": \"护理\", \"ffdNowPrice\": 10, \"cfdEmployeeId\": \"106\", \"Name\": \"美容\"}]}");
     }
 
@@ -210,8 +210,8 @@ public class WorkLogJobsTest {
     @Test
     public void filteredPages() throws IOException {
         for (int i = 0; i < 11; i++) {
-            order(180000 + i, i < 10 ? "" + (5200 + i) : "", "1");
-            order(181000 + i, "", "1");
+            order(180000 + i, i < 10 ? "" + (5200 + i) : "", "1", 3);
+            order(181000 + i, "", "1", 3);
         }
         Activity logs = open("13800000002");
         BaseRecyclerView done = list(logs, R.id.todayRecycler);
