@@ -37,7 +37,7 @@ public class MonthFragment extends BaseFragment implements OnRefreshListener, Ba
     private JSLoadingView loadingView;
     private String typeData;
     private String birthOrLongStore;
-    private String[] range = {"", "", "0"}; // a range picked before the pager builds this tab is loaded in onCreate, and kept for refresh and later pages
+    private String[] range = {"", "", "0"}; // a range picked before the pager builds this tab is loaded in onCreate; refresh and later pages keep it
 
     private int page = 0;
     private int pageAdd = 10;

@@ -121,8 +121,8 @@ public class NewCollectFragment extends BaseFragment implements OnRefreshListene
                     if(TextUtils.equals("1",homeDataEntity.Result)) {
 
                         try {
-                            // An empty data string adds no rows and stops paging; an empty list ends in the
-                            // placeholder below.
+                            // An empty data string adds no rows and stops paging; an empty list
+                            // ends in the placeholder below.
                             if (TextUtils.isEmpty(homeDataEntity.data)){
                                 newRecycler.setOnScrollToEndListener(null);
                             }else if(!TextUtils.isEmpty(homeDataEntity.data)){
