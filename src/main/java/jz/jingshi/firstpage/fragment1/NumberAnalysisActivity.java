@@ -144,7 +144,7 @@ public class NumberAnalysisActivity extends BaseActivity implements
 	/**
 	 * Needs dayEntity.data to hold at least six entries: 0 to 2 feed the hair row, 3 to 5 the
 	 * beauty row. builder to builder5 stay null until the first day response with data arrives,
-	 * and the tooltip cases in onClick rely on them.
+	 * and the tooltip cases in onClick show nothing until then.
 	 */
 	public void initPopToast() {
 		builder = new ToolTip.Builder(this, passFlowHair, numberRelative,
@@ -241,7 +241,7 @@ public class NumberAnalysisActivity extends BaseActivity implements
 	 */
 	public void getDayRangeData(String starttime, String endtime,
 			final boolean isClear) {
-		// The loading view is dismissed only when Result is "1".
+		// The loading view is dismissed on every response and on a failure.
 		loadingView.show();
 		HashMap<String, Object> pms = new HashMap<>();
 		pms.put("starttime", starttime);
@@ -258,6 +258,7 @@ public class NumberAnalysisActivity extends BaseActivity implements
 						// Stops the pull-to-refresh spinner on any successful response, before
 						// parsing.
 						numberRefresh.finishRefresh();
+						loadingView.dismiss();
 						if (parse.typeIsJsonObject()) {
 							if (isClear) {
 								ayalysisRecycler.clearBeans();
@@ -266,7 +267,6 @@ public class NumberAnalysisActivity extends BaseActivity implements
 							PerformDayEntity dayRangeEntity = JZLoader.load(
 									jsonObject, PerformDayEntity.class);
 							if (TextUtils.equals("1", dayRangeEntity.Result)) {
-								loadingView.dismiss();
 								if (dayRangeEntity.data.size() > 0) {
 
 									for (int i = 0; i < dayRangeEntity.data
@@ -292,6 +292,9 @@ public class NumberAnalysisActivity extends BaseActivity implements
 				}, new GetNetData.Failure() {
 					@Override
 					public void failure(VolleyError volleyError) {
+						numberRefresh.finishRefresh();
+						loadingView.dismiss();
+						toast("请检查网络连接");
 					}
 				});
 	}
@@ -385,7 +388,7 @@ public class NumberAnalysisActivity extends BaseActivity implements
 			selectDate();
 			break;
 		case R.id.llHairKeShu:
-			mToolTipsManager.show(builder.build());
+			if (builder != null) mToolTipsManager.show(builder.build());
 			mToolTipsManager.findAndDismiss(guestPriceHair);
 			mToolTipsManager.findAndDismiss(freeNumberHair);
 			mToolTipsManager.findAndDismiss(passFlowBeauty);
@@ -393,7 +396,7 @@ public class NumberAnalysisActivity extends BaseActivity implements
 			mToolTipsManager.findAndDismiss(freeNumberBeauty);
 			break;
 		case R.id.llHairKeDan:
-			mToolTipsManager.show(builder1.build());
+			if (builder1 != null) mToolTipsManager.show(builder1.build());
 			mToolTipsManager.findAndDismiss(passFlowHair);
 			mToolTipsManager.findAndDismiss(freeNumberHair);
 			mToolTipsManager.findAndDismiss(passFlowBeauty);
@@ -401,7 +404,7 @@ public class NumberAnalysisActivity extends BaseActivity implements
 			mToolTipsManager.findAndDismiss(freeNumberBeauty);
 			break;
 		case R.id.llHairSanKe:
-			mToolTipsManager.show(builder2.build());
+			if (builder2 != null) mToolTipsManager.show(builder2.build());
 			mToolTipsManager.findAndDismiss(passFlowHair);
 			mToolTipsManager.findAndDismiss(guestPriceHair);
 			mToolTipsManager.findAndDismiss(passFlowBeauty);
@@ -409,7 +412,7 @@ public class NumberAnalysisActivity extends BaseActivity implements
 			mToolTipsManager.findAndDismiss(freeNumberBeauty);
 			break;
 		case R.id.llBeautyKeShu:
-			mToolTipsManager.show(builder3.build());
+			if (builder3 != null) mToolTipsManager.show(builder3.build());
 			mToolTipsManager.findAndDismiss(passFlowHair);
 			mToolTipsManager.findAndDismiss(guestPriceHair);
 			mToolTipsManager.findAndDismiss(freeNumberHair);
@@ -417,7 +420,7 @@ public class NumberAnalysisActivity extends BaseActivity implements
 			mToolTipsManager.findAndDismiss(freeNumberBeauty);
 			break;
 		case R.id.llBeautyKeDan:
-			mToolTipsManager.show(builder4.build());
+			if (builder4 != null) mToolTipsManager.show(builder4.build());
 			mToolTipsManager.findAndDismiss(passFlowHair);
 			mToolTipsManager.findAndDismiss(guestPriceHair);
 			mToolTipsManager.findAndDismiss(freeNumberHair);
@@ -425,7 +428,7 @@ public class NumberAnalysisActivity extends BaseActivity implements
 			mToolTipsManager.findAndDismiss(freeNumberBeauty);
 			break;
 		case R.id.llBeautySanKe:
-			mToolTipsManager.show(builder5.build());
+			if (builder5 != null) mToolTipsManager.show(builder5.build());
 			mToolTipsManager.findAndDismiss(passFlowHair);
 			mToolTipsManager.findAndDismiss(guestPriceHair);
 			mToolTipsManager.findAndDismiss(freeNumberHair);

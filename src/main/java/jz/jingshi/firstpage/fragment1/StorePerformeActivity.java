@@ -188,8 +188,7 @@ public class StorePerformeActivity extends BaseActivity implements View.OnClickL
      * @param isClear   是否先清空列表
      */
     public void getDayRangeData(String starttime, String endtime, final boolean isClear) {
-        // The loader is dismissed only when Result is "1". On other results, non-object responses
-        // or failures it stays visible.
+        // The loader is dismissed on every response and on a failure.
         loadingView.show();
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("starttime", starttime);
@@ -204,6 +203,7 @@ public class StorePerformeActivity extends BaseActivity implements View.OnClickL
                 // Stops the pull-to-refresh spinner on any successful response, before the content
                 // is checked.
                 performeRefresh.finishRefresh();
+                loadingView.dismiss();
                 if (parse.typeIsJsonObject()) {
                     // Old rows are cleared only when asked and only after an object response
                     // arrives. A bad response therefore leaves the previous list in place.
@@ -213,7 +213,6 @@ public class StorePerformeActivity extends BaseActivity implements View.OnClickL
                     JSONObject jsonObject = parse.getJsonObject();
                     PerformDayEntity dayRangeEntity = JZLoader.load(jsonObject, PerformDayEntity.class);
                     if (TextUtils.equals("1", dayRangeEntity.Result)) {
-                        loadingView.dismiss();
                         if (dayRangeEntity.data.size() > 0) {
                             for (int i = 0; i < dayRangeEntity.data.size(); i++) {
                                 // Every row shares one ToolTipsManager and anchors to storePerRl,
@@ -232,7 +231,9 @@ public class StorePerformeActivity extends BaseActivity implements View.OnClickL
         }, new GetNetData.Failure() {
             @Override
             public void failure(VolleyError err) {
-
+                performeRefresh.finishRefresh();
+                loadingView.dismiss();
+                toast("请检查网络连接");
             }
         });
     }
@@ -279,17 +280,17 @@ public class StorePerformeActivity extends BaseActivity implements View.OnClickL
             case R.id.llMeifa:// 美发
                 // Shows the chosen tooltip and dismisses the other two, so at most one header
                 // tooltip is visible.
-                mToolTipsManager.show(builder.build());
+                if (builder != null) mToolTipsManager.show(builder.build());
                 mToolTipsManager.findAndDismiss(beauty_perform);
                 mToolTipsManager.findAndDismiss(other_perform);
                 break;
             case R.id.llMeirong:// 美容
-                mToolTipsManager.show(builder1.build());
+                if (builder1 != null) mToolTipsManager.show(builder1.build());
                 mToolTipsManager.findAndDismiss(hair_perform);
                 mToolTipsManager.findAndDismiss(other_perform);
                 break;
             case R.id.llOther:// 其他
-                mToolTipsManager.show(builder2.build());
+                if (builder2 != null) mToolTipsManager.show(builder2.build());
                 mToolTipsManager.findAndDismiss(hair_perform);
                 mToolTipsManager.findAndDismiss(beauty_perform);
                 break;
