@@ -16,6 +16,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 
 import jz.jingshi.R;
 
@@ -46,12 +47,13 @@ public class TableView extends View {
     private float bottomTextSize;//底部文字大小
 
     /**
-     * Every field keeps its Java default here: maxPercent 0, enableAnim false, progressHeight 0
-     * and animTime 0. A nonzero maxPercent must be set before any progress is computed.
+     * maxPercent takes the layout's default of 100; every other field keeps its Java default here:
+     * enableAnim false, progressHeight 0 and animTime 0.
      */
     public TableView(Context context) {
         super(context);
         this.mContext = context;
+        maxPercent = 100;
         initPaint();
     }
 
@@ -383,17 +385,17 @@ public class TableView extends View {
         // right of that end. Otherwise it is pulled back so the label ends 3dp before the exact
         // share. For example, width 1000, max 100, percent 90, progressHeight 90 and a label width
         // of 118 give temp 945. Only 55 px remain, so progress = 900 - 118 - 45 = 737.
-        float temp = BigDecimal.valueOf(width).divide(new BigDecimal(maxPercent)).multiply(new BigDecimal(currentPercent)).add(new BigDecimal(progressHeight / 2)).floatValue();
+        float temp = BigDecimal.valueOf(width).divide(new BigDecimal(maxPercent), MathContext.DECIMAL64).multiply(new BigDecimal(currentPercent)).add(new BigDecimal(progressHeight / 2)).floatValue();
 
         float progress;
         if (width - temp > textWidth) {
             //如果还没有到达文字的宽度，就让文字左端对齐进度端
             //进度 = 控件宽度/最大进度百分比*当前进度百分比
-            progress = BigDecimal.valueOf(width).divide(new BigDecimal(maxPercent)).multiply(new BigDecimal(currentPercent)).floatValue();
+            progress = BigDecimal.valueOf(width).divide(new BigDecimal(maxPercent), MathContext.DECIMAL64).multiply(new BigDecimal(currentPercent)).floatValue();
         } else {
             //否则让进度文字的右端跟进度条右端对齐
             //进度 = 控件宽度/最大进度百分比*当前进度百分比-文字控件
-            progress = BigDecimal.valueOf(width).divide(new BigDecimal(maxPercent)).multiply(new BigDecimal(currentPercent))
+            progress = BigDecimal.valueOf(width).divide(new BigDecimal(maxPercent), MathContext.DECIMAL64).multiply(new BigDecimal(currentPercent))
                     .subtract(new BigDecimal(textWidth)).subtract(new BigDecimal(progressHeight / 2)).floatValue();
         }
         return progress;
@@ -406,15 +408,15 @@ public class TableView extends View {
      */
     public float getTotalAnimProgress() {
         int width = getMeasuredWidth();
-        float temp = BigDecimal.valueOf(width).divide(new BigDecimal(maxPercent)).multiply(new BigDecimal(totalPercent)).add(new BigDecimal(progressHeight / 2)).floatValue();
+        float temp = BigDecimal.valueOf(width).divide(new BigDecimal(maxPercent), MathContext.DECIMAL64).multiply(new BigDecimal(totalPercent)).add(new BigDecimal(progressHeight / 2)).floatValue();
         int textWidth = getTextWidthAndHeight(progressTextPaint, totalProgressText) + dip2px(3) * 2;
         float progress;
         if (width - temp > textWidth) {
             //如果还没有到达文字的宽度，就让文字左端对齐进度端
-            progress = BigDecimal.valueOf(width).divide(new BigDecimal(maxPercent)).multiply(new BigDecimal(totalPercent)).floatValue();
+            progress = BigDecimal.valueOf(width).divide(new BigDecimal(maxPercent), MathContext.DECIMAL64).multiply(new BigDecimal(totalPercent)).floatValue();
         } else {
             //否则让进度文字的右端跟进度条右端对齐
-            progress = BigDecimal.valueOf(width).divide(new BigDecimal(maxPercent)).multiply(new BigDecimal(totalPercent))
+            progress = BigDecimal.valueOf(width).divide(new BigDecimal(maxPercent), MathContext.DECIMAL64).multiply(new BigDecimal(totalPercent))
                     .subtract(new BigDecimal(textWidth)).subtract(new BigDecimal(progressHeight / 2)).floatValue();
         }
         return progress;
@@ -436,6 +438,7 @@ public class TableView extends View {
     public void setProgressHeight(float progressHeight) {
         // This takes dp and stores pixels.
         this.progressHeight = dip2px(progressHeight);
+        initPaint();
         invalidate();
     }
 
@@ -471,11 +474,13 @@ public class TableView extends View {
      */
     public void setProgressTextSize(float progressTextSize) {
         this.progressTextSize = dip2px(progressTextSize);
+        initPaint();
         invalidate();
     }
 
     public void setProgressTextColor(int progressTextColor) {
         this.progressTextColor = progressTextColor;
+        initPaint();
         invalidate();
     }
 
@@ -516,6 +521,7 @@ public class TableView extends View {
 
     public void setBottomTextSize(float bottomTextSize) {
         this.bottomTextSize = dip2px(bottomTextSize);
+        initPaint();
         invalidate();
     }
 }
