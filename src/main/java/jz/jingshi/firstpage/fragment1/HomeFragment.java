@@ -184,6 +184,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 //结束刷新
                 shopownerRefresh.finishRefresh();
                 if (!parse.typeIsJsonObject()) {
+                    loadingView.dismiss();
                     return;
                 }
                 if (isClear) {
@@ -265,7 +266,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }, new GetNetData.Failure() {
             @Override
             public void failure(VolleyError error) {
-
+                shopownerRefresh.finishRefresh();
+                loadingView.dismiss();
+                toast("请检查网络连接");
             }
         });
     }
@@ -565,6 +568,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                                             @Override
                                             public void onFail(Exception e) {
+                                                xh_pDialog.dismiss();
                                             }
 
                                             @Override
