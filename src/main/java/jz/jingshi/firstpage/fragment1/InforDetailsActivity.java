@@ -130,6 +130,7 @@ public class InforDetailsActivity extends BaseActivity implements View.OnClickLi
                         if (!TextUtils.isEmpty(entity.data)){
                             try {
                                 JSONArray jsonArray = new JSONArray(entity.data);
+                                if (jsonArray.length() > 0) recordsRecycle.setOnScrollToEndListener(InforDetailsActivity.this);
                                 for (int i = 0; i<jsonArray.length(); i++){
                                     String jsonObject = String.valueOf(jsonArray.getJSONObject(i));
                                     RecordDetailsEntity _entity = JSON.parseObject(jsonObject, RecordDetailsEntity.class);
@@ -157,7 +158,9 @@ public class InforDetailsActivity extends BaseActivity implements View.OnClickLi
         }, new GetNetData.Failure() {
             @Override
             public void failure(VolleyError error) {
-
+                loadingView.dismiss();
+                recordsRecycle.setOnScrollToEndListener(InforDetailsActivity.this);
+                toast("请检查网络连接");
             }
         });
     }

@@ -40,6 +40,7 @@ public class LogDetailsActivity extends BaseActivity implements View.OnClickList
     private BaseRecyclerView logRecycler;
 
     private String memberId;
+    private String typeId = "0", subTypeId = "";
     private int page = 0;
     private int pageAdd = 10;
 
@@ -83,12 +84,14 @@ public class LogDetailsActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * typeId and subTypeId are sent unchanged. onRefresh and onEnd always pass "0" and "", so a
-     * filter chosen from the help dialog applies only to the request that dialog triggers.
+     * typeId and subTypeId are sent unchanged and kept, so that onEnd loads the next page with the
+     * filter of the first. onRefresh passes "0" and "", which drops a filter chosen from the help dialog.
      */
     public void setLogData(final boolean isClear,String typeId,String subTypeId){
         // Prevents onEnd from firing again while this request is in flight.
         logRecycler.setOnScrollToEndListener(null);
+        this.typeId = typeId;
+        this.subTypeId = subTypeId;
         HashMap<String,Object> map = new HashMap<>();
         map.put("ifdFendianId", G.getFenDianID());
         map.put("starttime","");
@@ -127,6 +130,7 @@ public class LogDetailsActivity extends BaseActivity implements View.OnClickList
                             if(TextUtils.isEmpty(entity.data)){
                                 logRecycler.setOnScrollToEndListener(null);
                             }else{
+                                logRecycler.setOnScrollToEndListener(LogDetailsActivity.this);
                                 if(!TextUtils.isEmpty(entity.data)){
                                     JSONArray jsonArray = new JSONArray(entity.data);
                                     for(int i=0;i<jsonArray.length();i++){
@@ -155,7 +159,7 @@ public class LogDetailsActivity extends BaseActivity implements View.OnClickList
         }, new GetNetData.Failure() {
             @Override
             public void failure(VolleyError error) {
-
+                logRecycler.setOnScrollToEndListener(LogDetailsActivity.this);
             }
         });
     }
@@ -172,6 +176,7 @@ public class LogDetailsActivity extends BaseActivity implements View.OnClickList
                     new LogDetailAlert(this, new LogDetailAlert.OnYesButtonLisenter() {
                         @Override
                         public void yes(String value, String value2) {
+                            page = 0;
                             setLogData(true,value,value2);
                         }
                     }, null).show();
@@ -179,6 +184,7 @@ public class LogDetailsActivity extends BaseActivity implements View.OnClickList
                     new LogEmployDetailAlert(this, new LogEmployDetailAlert.OnYesButtonLisenter() {
                         @Override
                         public void yes(String vaule2) {
+                            page = 0;
                             setLogData(true,"0",vaule2);
                         }
                     }, null).show();
@@ -200,6 +206,6 @@ public class LogDetailsActivity extends BaseActivity implements View.OnClickList
         // page is an offset advanced by pageAdd (10) per scroll to the end, so the second load
         // sends 10.
         page += pageAdd;
-        setLogData(false,"0","");
+        setLogData(false,typeId,subTypeId);
     }
 }

@@ -26,7 +26,7 @@ public class InforDetailsEntity implements JsonBean, Serializable {
     public List<CardListEntity> CardList = new LinkedList<>();
     public List<CourseListEntity> CourseList = new LinkedList<>();
 
-    public class CardListEntity implements JsonBean {
+    public class CardListEntity implements JsonBean, Serializable {
 
         public String cfdCClassname;
         public String ffdBalance;
