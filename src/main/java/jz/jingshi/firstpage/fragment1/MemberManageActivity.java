@@ -50,6 +50,7 @@ public class MemberManageActivity extends BaseActivity implements RadioGroup.OnC
     private JSLoadingView loadingView;
     private int page = 0, pageAdd = 10;
     private String searchContent;
+    private String levelId = "0", typeId = "0";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,6 +117,9 @@ public class MemberManageActivity extends BaseActivity implements RadioGroup.OnC
     //设置数据
     public void setManageData(final boolean isClear, String keyWord, String LevelId, String typeId) {
         loadingView.show();
+        // Kept for onEnd, which loads the next pages with the same level and type.
+        levelId = LevelId;
+        this.typeId = typeId;
         // Paging stays off while a request is in flight. It is turned back on only when a page
         // returns rows, so a page with no rows ends further loading.
         manageRecycle.setOnScrollToEndListener(null);
@@ -184,6 +188,8 @@ public class MemberManageActivity extends BaseActivity implements RadioGroup.OnC
                 break;
 
         }
+        // Unchecked again, so that the same option opens its screen on the next tap too.
+        group.clearCheck();
     }
 
     /**
@@ -196,8 +202,6 @@ public class MemberManageActivity extends BaseActivity implements RadioGroup.OnC
                 finish();
                 break;
             case R.id.ivHelp:
-                // Resets the offset now, so the filtered reload starts from the first page.
-                page = 0;
                 // Store managers and beauty managers pick both a level and a type. Everyone else
                 // picks a single value, which is sent as the level.
                 if (G.getStoreManager().contains("店长") || G.getStoreManager().contains("美容经理")){
@@ -207,6 +211,8 @@ public class MemberManageActivity extends BaseActivity implements RadioGroup.OnC
                             // An empty type is sent as "0", the same value used for no type
                             // filter.
                             value2 = TextUtils.isEmpty(value2) ? "0" : value2;
+                            // The filtered reload starts from the first page.
+                            page = 0;
                             setManageData(true, "", value, value2);
                         }
                     }, null);
@@ -215,6 +221,7 @@ public class MemberManageActivity extends BaseActivity implements RadioGroup.OnC
                     EmployeeScreenAlert screenAlert = new EmployeeScreenAlert(this, new EmployeeScreenAlert.OnYesButtonLisenter() {
                         @Override
                         public void yes(String value) {
+                            page = 0;
                             setManageData(true, "", value, "0");
                         }
                     }, null);
@@ -246,13 +253,13 @@ public class MemberManageActivity extends BaseActivity implements RadioGroup.OnC
      */
     @Override
     public void onEnd(boolean isbottom) {
-        // Load-more always sends level and type "0" and appends to the list instead of clearing
-        // it.
+        // Load-more sends the level and type of the first page and appends to the list instead of
+        // clearing it.
         page += pageAdd;
         if (TextUtils.isEmpty(searchContent)) {
-            setManageData(false, "", "0", "0");
+            setManageData(false, "", levelId, typeId);
         } else {
-            setManageData(false, searchContent, "0", "0");
+            setManageData(false, searchContent, levelId, typeId);
         }
     }
 }
