@@ -138,23 +138,19 @@ public class OrderLogActivity extends BaseFragmentActivity implements View.OnCli
                     bt = sdf.parse(data.replaceAll(" ", ""));
                     et = sdf.parse(end_data.replaceAll(" ", ""));
                     int NumMonth = Integer.parseInt(month.trim());
-                    // Equal start and end strings are rejected before the order check, so a
-                    // one-day range chosen by hand never reaches the fragments. The comparison
-                    // uses the raw strings, before spaces are removed.
-                    if (TextUtils.equals(data, end_data)) {
-                        toast("开始时间和结束时间不能重复");
-                    } else if (bt.after(et)) {
+                    // A one-day range, such as the 今天 and 昨天 presets, is accepted.
+                    if (bt.after(et)) {
                         toast("开始时间不能大于结束时间");
                     } else {
-                        // The start month alone decides padding, and both start and end months get
-                        // a leading zero only when it is below 10. For example, month "3" gives
+                        // The start month decides the start's padding and the end month the end's: a
+                        // month below 10 gets a leading zero. For example, month "3" gives
                         // year-03-day, while month "11" is kept as is. Days are never padded.
                         if (NumMonth >= 10) {
                             starDay = (year + "-" + month + "-" + day).replaceAll(" ", "");
-                            endDate = (endYear + "-" + endMonth + "-" + endDay).replaceAll(" ", "");
+                            endDate = (endYear + (Integer.parseInt(endMonth.trim()) < 10 ? "-0" : "-") + endMonth + "-" + endDay).replaceAll(" ", "");
                         } else {
                             starDay = (year + "-0" + month + "-" + day).replaceAll(" ", "");
-                            endDate = (endYear + "-0" + endMonth + "-" + endDay).replaceAll(" ", "");
+                            endDate = (endYear + (Integer.parseInt(endMonth.trim()) < 10 ? "-0" : "-") + endMonth + "-" + endDay).replaceAll(" ", "");
                         }
 
                         // The category and preset label are copied into finals so the nested
@@ -265,7 +261,7 @@ public class OrderLogActivity extends BaseFragmentActivity implements View.OnCli
 
                             }
                         }
-                        // The popup is dismissed only after a range passes both checks. After a
+                        // The popup is dismissed only after a range passes the check. After a
                         // rejection toast or a ParseException it stays open so the user can pick
                         // again.
                         logPopwindow.dismiss();
@@ -310,20 +306,18 @@ public class OrderLogActivity extends BaseFragmentActivity implements View.OnCli
                 try {
                     bt = sdf.parse(data.replaceAll(" ", ""));
                     et = sdf.parse(end_data.replaceAll(" ", ""));
-                    // The employee callback applies the same month padding and the same two range
-                    // checks as the manager callback.
+                    // The employee callback applies the same month padding and the same range
+                    // check as the manager callback.
                     int NumMonth = Integer.parseInt(month.trim());
-                    if (TextUtils.equals(data, end_data)) {
-                        toast("开始时间和结束时间不能重复");
-                    } else if (bt.after(et)) {
+                    if (bt.after(et)) {
                         toast("开始时间不能大于结束时间");
                     } else {
                         if (NumMonth >= 10) {
                             starDay = (year + "-" + month + "-" + day).replaceAll(" ", "");
-                            endDate = (endYear + "-" + endMonth + "-" + endDay).replaceAll(" ", "");
+                            endDate = (endYear + (Integer.parseInt(endMonth.trim()) < 10 ? "-0" : "-") + endMonth + "-" + endDay).replaceAll(" ", "");
                         } else {
                             starDay = (year + "-0" + month + "-" + day).replaceAll(" ", "");
-                            endDate = (endYear + "-0" + endMonth + "-" + endDay).replaceAll(" ", "");
+                            endDate = (endYear + (Integer.parseInt(endMonth.trim()) < 10 ? "-0" : "-") + endMonth + "-" + endDay).replaceAll(" ", "");
                         }
 
                         // The preset label decides which comparison below is tried; any other
