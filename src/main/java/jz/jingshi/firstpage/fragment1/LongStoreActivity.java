@@ -63,6 +63,12 @@ public class LongStoreActivity extends BaseFragmentActivity implements View.OnCl
 
     public void createView() {
         List<BaseFragment> fragments = new ArrayList<>();
+        // After a recreation the pager shows the fragments the fragment manager restored.
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof TodayFragment) todayFragment = (TodayFragment) f;
+            if (f instanceof WeekFragment) weekFragment = (WeekFragment) f;
+            if (f instanceof MonthFragment) monthFragment = (MonthFragment) f;
+        }
         fragments.add(todayFragment);
         fragments.add(weekFragment);
         fragments.add(monthFragment);

@@ -50,7 +50,7 @@ public class RecentBirthdayActivity extends BaseFragmentActivity implements View
 
     /**
      * Created once and kept in fields so the filter callback updates the same instances the pager
-     * displays.
+     * displays; after a recreation createView takes the ones the fragment manager restored.
      */
     private TodayFragment todayFragment =new TodayFragment();
     private WeekFragment weekFragment = new WeekFragment();
@@ -88,6 +88,11 @@ public class RecentBirthdayActivity extends BaseFragmentActivity implements View
         // The list order sets the tab order: 0 today, 1 week, 2 month. It must line up with the
         // titles below.
         final List<BaseFragment> fragments = new ArrayList<>();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof TodayFragment) todayFragment = (TodayFragment) f;
+            if (f instanceof WeekFragment) weekFragment = (WeekFragment) f;
+            if (f instanceof MonthFragment) monthFragment = (MonthFragment) f;
+        }
 
         fragments.add(todayFragment);
         fragments.add(weekFragment);

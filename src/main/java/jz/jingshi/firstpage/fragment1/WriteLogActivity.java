@@ -273,7 +273,7 @@ public class WriteLogActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void accept(@NonNull List<ImageItem> imageItems) throws Exception {
                         // A new pick replaces the earlier images instead of adding to them, both
-                        // in imageUrls and in the grid.
+                        // in imageUrls and in the grid; the add-image button follows them.
                         imageUrls.clear();
                         for (int i = 0; i < imageItems.size(); i++) {
                             imageUrls.add(imageItems.get(i).getPath());
@@ -283,6 +283,7 @@ public class WriteLogActivity extends BaseActivity implements View.OnClickListen
                             Bitmap bitmap = BitmapUtil.getBitmapFromPath(imageUrls.get(i));
                             addImgRecycler.addBean(new WritrLogBean(WriteLogActivity.this, bitmap, imageUrls));
                         }
+                        addImgRecycler.addBean(bean);
                         addImgRecycler.notifyDataSetChanged();
                     }
                 });
