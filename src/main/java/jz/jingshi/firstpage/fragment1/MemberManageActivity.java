@@ -182,14 +182,16 @@ public class MemberManageActivity extends BaseActivity implements RadioGroup.OnC
         switch (checkedId) {
             case R.id.recent_birthday:
                 JumpActivity.jump(this, "android.intent.action.RECENTBIRTHDAYACTIVITY");
+                // Unchecked again (a change to no id, which opens nothing), so that the same
+                // option opens its screen on the next tap too.
+                group.clearCheck();
                 break;
             case R.id.long_store:
                 JumpActivity.jump(this, "android.intent.action.LONGSTOREACTIVITY");
+                group.clearCheck();
                 break;
 
         }
-        // Unchecked again, so that the same option opens its screen on the next tap too.
-        group.clearCheck();
     }
 
     /**
