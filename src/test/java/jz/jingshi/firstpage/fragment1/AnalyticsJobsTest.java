@@ -1,7 +1,9 @@
 package jz.jingshi.firstpage.fragment1;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -19,14 +21,18 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
 import jz.jingshi.App;
 import jz.jingshi.BackendRule;
 import jz.jingshi.R;
+import jz.jingshi.firstpage.fragment1.view.TableView;
 import jz.jingshi.recyclerview.BaseRecyclerView;
+import stubserver.Backend;
 
 import static jz.jingshi.App.text;
 import static org.junit.Assert.assertEquals;
@@ -128,6 +134,23 @@ public class AnalyticsJobsTest {
         assertEquals(format("yyyy.MM.dd", daysAgo(0)), text(a, R.id.endDay));
         assertTrue(BackendRule.idleUntil(() -> grid.getCount() == 3));
         assertTrue(texts(grid), texts(grid).contains("美发|498|美容|298|其他|0|"));
+    }
+
+    /** The loader closes after refused loads, and a tap on a figure shows nothing; a range that fails closes it too, with a toast. */
+    private static void closes(Activity a, int figure) throws IOException {
+        Dialog loading = ReflectionHelpers.getField(a, "loadingView");
+        assertTrue(BackendRule.idleUntil(() -> !loading.isShowing()));
+        a.findViewById(figure).performClick();
+        App.offline();
+        choose(a, R.id.llDate, 1, 0);
+        assertTrue(loading.isShowing() && BackendRule.idleUntil(() -> !loading.isShowing()));
+        assertEquals("请检查网络连接", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j9RefusedOrFailedLoadsCloseTheLoader() throws IOException {
+        Backend.refused.addAll(Arrays.asList("GETFENDIANDAY", "GETFENDIANDAYRANGE"));
+        closes(fromHome(R.id.storePerform), R.id.llMeifa);
     }
 
     /** The rows of a ranking tab once they came, laid out; checks the first row's gold medal. */
@@ -244,6 +267,30 @@ public class AnalyticsJobsTest {
         assertFalse(range.isShowing());
         assertEquals(format("yyyy.MM.dd", daysAgo(2)), text(a, R.id.starDay));
         assertTrue(BackendRule.idleUntil(() -> grid.getCount() == 4));
+    }
+
+    @Test
+    public void j11RefusedOrFailedLoadsCloseTheLoader() throws IOException {
+        Backend.refused.addAll(Arrays.asList("GETCUSTOMERDAY", "GETCUSTOMERDAYRANGE"));
+        closes(fromHome(R.id.numberAnalysis), R.id.llHairKeShu);
+    }
+
+    /** The chart built in code: half of 100, then of 30, is half its width; its paints take new sizes. */
+    @Test
+    public void j11ChartTakesAnyMaxPercentAndNewSizes() {
+        TableView chart = new TableView(RuntimeEnvironment.getApplication());
+        chart.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        chart.setCurrentPercent(50);
+        assertEquals(500, chart.getCurrentAnimProgress(), 0.01);
+        chart.setMaxPercent(30);
+        chart.setTotalPercent(15);
+        assertEquals(500, chart.getTotalAnimProgress(), 0.01);
+        chart.setProgressHeight(10);
+        chart.setProgressTextSize(20);
+        chart.setBottomTextSize(30);
+        assertEquals(chart.dip2px(10), ((Paint) ReflectionHelpers.getField(chart, "totalProgressPaint")).getStrokeWidth(), 0);
+        assertEquals(chart.dip2px(20), ((Paint) ReflectionHelpers.getField(chart, "progressTextPaint")).getTextSize(), 0);
+        assertEquals(chart.dip2px(30), ((Paint) ReflectionHelpers.getField(chart, "bottomTextPaint")).getTextSize(), 0);
     }
 
     /** Equal and below (above: j11), in store 2: one order today and one yesterday, one per business day; then five more on an old day, 2.33 a day on average. */

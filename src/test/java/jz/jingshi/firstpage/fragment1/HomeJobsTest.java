@@ -1,6 +1,9 @@
 package jz.jingshi.firstpage.fragment1;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
 
 import jz.jingshi.App;
 import jz.jingshi.BackendRule;
@@ -55,6 +62,21 @@ public class HomeJobsTest {
         View first = four.getChildAt(0);
         ((SmartRefreshLayout) main.findViewById(R.id.shopownerRefresh)).autoRefresh();
         assertTrue(BackendRule.idleUntil(() -> four.getChildCount() == 4 && four.getChildAt(0) != first));
+    }
+
+    @Test
+    public void aFailedRefreshClosesTheLoader() throws IOException {
+        Activity main = App.login("13800000002");
+        filled(main, 4);
+        App.offline();
+        ((SmartRefreshLayout) main.findViewById(R.id.shopownerRefresh)).autoRefresh();
+        Fragment home = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) home = f;
+        }
+        Dialog loading = ReflectionHelpers.getField(home, "loadingView");
+        assertTrue(loading.isShowing() && BackendRule.idleUntil(() -> !loading.isShowing()));
+        assertEquals("请检查网络连接", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -18,11 +18,15 @@ import android.widget.TextView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -35,6 +39,8 @@ import jz.jingshi.R;
 import jz.jingshi.firstpage.fragment1.fragment.MonthFragment;
 import jz.jingshi.firstpage.fragment1.fragment.TodayFragment;
 import jz.jingshi.firstpage.fragment1.fragment.WeekFragment;
+import jz.jingshi.recyclerview.BaseRecyclerView;
+import stubserver.Backend;
 
 import static jz.jingshi.App.find;
 import static org.junit.Assert.assertEquals;
@@ -109,6 +115,34 @@ public class MemberJobsTest {
         assertEquals(Arrays.asList("刘洋", "吴磊"), rows(list, R.id.tvName, Arrays.asList("刘洋", "吴磊")));
     }
 
+    /** Lays the list out whole, scrolls it at its end and waits for the page that this may load. */
+    static void more(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
+        list.smoothScrollBy(0, 10);
+        assertTrue(BackendRule.idleUntil(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE));
+    }
+
+    @Test
+    public void j21_morePagesKeepTheFilterAndADismissedFilterTheOffset() {
+        Activity a = members("13800000002");
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.manageRecycle);
+        List<String> all = new ArrayList<>(PAGE1);
+        all.add("宋佳");
+        rows(list, R.id.tvName, PAGE1);
+        more(list);
+        rows(list, R.id.tvName, all);
+        a.findViewById(R.id.ivHelp).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        more(list);
+        assertEquals(all, rows(list, R.id.tvName, all));
+        a.findViewById(R.id.ivHelp).performClick();
+        pick(R.id.gradeA, R.id.categoryBeauty, R.id.sure);
+        rows(list, R.id.tvName, Arrays.asList("黄蕾"));
+        more(list);
+        assertEquals(Arrays.asList("黄蕾"), rows(list, R.id.tvName, Arrays.asList("黄蕾")));
+    }
+
     /** The list of the pager's tab of this class, after that tab has been shown. */
     static RecyclerView tab(Activity a, int position, Class<?> cls) {
         ((ViewPager) a.findViewById(R.id.viewpage)).setCurrentItem(position);
@@ -158,6 +192,26 @@ public class MemberJobsTest {
         assertFalse(pop.isShowing());
         List<String> hair = Arrays.asList("陈晓", "杨帆");
         assertEquals(hair, rows(month, R.id.tvName, hair));
+        assertEquals(hair, rows(tab(a, 0, TodayFragment.class), R.id.tvName, hair));
+    }
+
+    /** The option opens its screen at each tap; the screen, recreated, filters the tabs it shows. */
+    @Test
+    public void j22_birthdaysOpenAgainAndFilterAfterARecreation() {
+        Activity m = members("13800000002");
+        m.findViewById(R.id.recent_birthday).performClick();
+        assertNotNull(Shadows.shadowOf(m).getNextStartedActivity());
+        m.findViewById(R.id.recent_birthday).performClick();
+        Intent intent = Shadows.shadowOf(m).getNextStartedActivity();
+        assertNotNull(intent);
+        Activity a = Robolectric.buildActivity(RecentBirthdayActivity.class, intent).setup().recreate().get();
+        a.findViewById(R.id.ivSelect).performClick();
+        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        date(pop, R.id.startPicker, LocalDate.now());
+        date(pop, R.id.endPicker, LocalDate.now().plusDays(25));
+        ((RadioGroup) pop.getContentView().findViewById(R.id.categoryGroup)).findViewWithTag("2").performClick();
+        pop.getContentView().findViewById(R.id.sure).performClick();
+        List<String> hair = Arrays.asList("陈晓", "杨帆");
         assertEquals(hair, rows(tab(a, 0, TodayFragment.class), R.id.tvName, hair));
     }
 
@@ -226,6 +280,23 @@ public class MemberJobsTest {
         assertEquals(none, rows(list, R.id.tvOrderNum, none));
     }
 
+    /** Ten more logged orders of 陈晓: her logs and her file load their second page at the end. */
+    @Test
+    public void j24_memberLogsAndFileLoadMoreAtTheEnd() {
+        for (int i = 0; i < 10; i++) {
+            Backend.add("orders", "{\"cfdOpeid\": \"" + (180000 + i) + "\", \"ifdFendianId\": \"1\", \"cfdMemberId\": \"M01\", \"ifdTypeId\": \"2\", \"dfdDateTime\": {\"daysAgo\": 1, \"at\": \"12:00\"},"
+                    + " \"ItemList\": [{\"cfdItemName\": \"剪发\", \"ffdNowPrice\": 88, \"cfdEmployeeId\": \"103\", \"Name\": \"美发\"}], \"ifdCommunicationID\": \"" + (6000 + i) + "\","
+                    + " \"cfdCommunicationLog\": \"回访\", \"cfdLabelList\": \"已铺垫\", \"dfdCreateTime\": {\"daysAgo\": 1, \"at\": \"13:00\"}, \"likes\": [], \"SuggestList\": []}");
+        }
+        Activity m = members("13800000002");
+        for (int[] screen : new int[][]{{R.id.lookLog, R.id.logRecycler, 11}, {R.id.llManage, R.id.recordsRecycle, 12}}) {
+            BaseRecyclerView list = (BaseRecyclerView) firstRow(m, screen[0]).findViewById(screen[1]);
+            assertTrue(BackendRule.idleUntil(() -> list.getCount() == 10));
+            more(list);
+            assertTrue(BackendRule.idleUntil(() -> list.getCount() == screen[2]));
+        }
+    }
+
     /** The text of the view with this id in the list's first row (its header), once it equals the expected one. */
     public static String head(RecyclerView list, int id, String expected) {
         rows(list, id, Arrays.asList(expected));
@@ -258,5 +329,15 @@ public class MemberJobsTest {
         assertTrue(BackendRule.idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("C类客户", head(list, R.id.btnGrade, "C类客户"));
         assertEquals("C类客户", head(file(m), R.id.btnGrade, "C类客户"));
+    }
+
+    @Test
+    public void j25_aFileThatFailsToLoadClosesItsLoader() throws IOException {
+        Activity m = members("13800000002");
+        rows((RecyclerView) m.findViewById(R.id.manageRecycle), R.id.tvName, PAGE1);
+        App.offline();
+        Dialog loading = ReflectionHelpers.getField(firstRow(m, R.id.llManage), "loadingView");
+        assertTrue(BackendRule.idleUntil(() -> !loading.isShowing()));
+        assertEquals("请检查网络连接", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,5 +52,16 @@ public class UpdateJobTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://jz.jingshi.FileProvider/external_files/jsygd.apk", install.getData().toString());
+    }
+
+    @Test
+    public void j5AFailedDownloadClosesTheProgress() throws IOException {
+        Backend.version = "9.9";
+        App.login("13800000003");
+        assertTrue(BackendRule.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateRemindAlert));
+        App.offline();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing() && BackendRule.idleUntil(() -> !progress.isShowing()));
     }
 }

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -122,7 +124,7 @@ public class WorkLogJobsTest {
 
         BaseRecyclerView photos = (BaseRecyclerView) write.findViewById(R.id.addImgRecycler);
         row(photos, 0).findViewById(R.id.addimage).performClick();
-        assertEquals(2, photos.getCount());
+        assertEquals(3, photos.getCount());
         ImageView cell = (ImageView) row(photos, 1).findViewById(R.id.image);
         cell.performClick();
         Activity preview = App.next(write);
@@ -130,6 +132,9 @@ public class WorkLogJobsTest {
         assertEquals(1, at);
         String shown = (String) ((List<?>) ((Map<?, ?>) preview.getIntent().getSerializableExtra("_map")).get("image")).get(at);
         assertEquals(((BitmapDrawable) cell.getDrawable()).getBitmap().getWidth(), shown.endsWith("two.png") ? 2 : 1);
+        // The add-image button follows the pictures, so they can be picked again.
+        row(photos, 2).findViewById(R.id.addimage).performClick();
+        assertEquals(3, photos.getCount());
 
         publish.performClick();
         assertTrue(BackendRule.idleUntil(write::isFinishing));
@@ -170,6 +175,20 @@ public class WorkLogJobsTest {
         filter(logs, 13, 1, null, "0", "");
         assertTrue(BackendRule.idleUntil(() -> todo.getCount() == 1));
         assertEquals("订单号：100007", text(row(todo, 0), R.id.tvOrderNum));
+    }
+
+    /** A one-day range picked by hand is taken; a start month of one digit and an end month of two are each padded to two, for managers and staff. */
+    @Test
+    public void filterOneDayAndMonthsOfOneAndTwoDigits() {
+        LocalDate now = LocalDate.now(), sep30 = LocalDate.of(now.getYear() - 1, 9, 30);
+        int from = (int) ChronoUnit.DAYS.between(sep30, now);
+        for (String phone : new String[]{"13800000002", "13800000003"}) {
+            Activity logs = open(phone);
+            filter(logs, 0, 0, null, "0", "");
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("开始时间=" + now + "/endDate=" + now));
+            filter(logs, from, from - 1, null, "0", "");
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("开始时间=" + sep30 + "/endDate=" + sep30.plusDays(1)));
+        }
     }
 
     /** Opens the filter, picks days ago from..to (or a preset), a category tag and an employee name, and confirms. */
