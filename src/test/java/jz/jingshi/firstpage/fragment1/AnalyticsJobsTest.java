@@ -286,10 +286,10 @@ public class AnalyticsJobsTest {
         chart.setTotalPercent(15);
         assertEquals(500, chart.getTotalAnimProgress(), 0.01);
         chart.setProgressHeight(10);
-        chart.setProgressTextSize(20);
-        chart.setBottomTextSize(30);
         assertEquals(chart.dip2px(10), ((Paint) ReflectionHelpers.getField(chart, "totalProgressPaint")).getStrokeWidth(), 0);
+        chart.setProgressTextSize(20);
         assertEquals(chart.dip2px(20), ((Paint) ReflectionHelpers.getField(chart, "progressTextPaint")).getTextSize(), 0);
+        chart.setBottomTextSize(30);
         assertEquals(chart.dip2px(30), ((Paint) ReflectionHelpers.getField(chart, "bottomTextPaint")).getTextSize(), 0);
     }
 
