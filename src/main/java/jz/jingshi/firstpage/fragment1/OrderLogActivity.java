@@ -138,8 +138,12 @@ public class OrderLogActivity extends BaseFragmentActivity implements View.OnCli
                     bt = sdf.parse(data.replaceAll(" ", ""));
                     et = sdf.parse(end_data.replaceAll(" ", ""));
                     int NumMonth = Integer.parseInt(month.trim());
-                    // A one-day range, such as the 今天 and 昨天 presets, is accepted.
-                    if (bt.after(et)) {
+                    // Equal start and end strings are rejected before the order check, so a
+                    // one-day range chosen by hand never reaches the fragments. The comparison
+                    // uses the raw strings, before spaces are removed.
+                    if (TextUtils.equals(data, end_data)) {
+                        toast("开始时间和结束时间不能重复");
+                    } else if (bt.after(et)) {
                         toast("开始时间不能大于结束时间");
                     } else {
                         // The start month decides the start's padding and the end month the end's: a
@@ -261,7 +265,7 @@ public class OrderLogActivity extends BaseFragmentActivity implements View.OnCli
 
                             }
                         }
-                        // The popup is dismissed only after a range passes the check. After a
+                        // The popup is dismissed only after a range passes both checks. After a
                         // rejection toast or a ParseException it stays open so the user can pick
                         // again.
                         logPopwindow.dismiss();
@@ -306,10 +310,12 @@ public class OrderLogActivity extends BaseFragmentActivity implements View.OnCli
                 try {
                     bt = sdf.parse(data.replaceAll(" ", ""));
                     et = sdf.parse(end_data.replaceAll(" ", ""));
-                    // The employee callback applies the same month padding and the same range
-                    // check as the manager callback.
+                    // The employee callback applies the same month padding and the same two range
+                    // checks as the manager callback.
                     int NumMonth = Integer.parseInt(month.trim());
-                    if (bt.after(et)) {
+                    if (TextUtils.equals(data, end_data)) {
+                        toast("开始时间和结束时间不能重复");
+                    } else if (bt.after(et)) {
                         toast("开始时间不能大于结束时间");
                     } else {
                         if (NumMonth >= 10) {

@@ -248,15 +248,13 @@ public class WorkLogJobsTest {
         assertEquals(10, todo.getCount());
     }
 
-    /** A one-day range picked by hand is taken; a start month of one digit and an end month of two are each padded to two, for managers and staff. */
+    /** A start month of one digit and an end month of two are each padded to two, for managers and staff. */
     @Test
-    public void filterOneDayAndMonthsOfOneAndTwoDigits() {
+    public void filterPadsMonthsOfOneAndTwoDigits() {
         LocalDate now = LocalDate.now(), sep30 = LocalDate.of(now.getYear() - 1, 9, 30);
         int from = (int) ChronoUnit.DAYS.between(sep30, now);
         for (String phone : new String[]{"13800000002", "13800000003"}) {
             Activity logs = open(phone);
-            filter(logs, 0, 0, null, "0", "");
-            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("开始时间=" + now + "/endDate=" + now));
             filter(logs, from, from - 1, null, "0", "");
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("开始时间=" + sep30 + "/endDate=" + sep30.plusDays(1)));
         }
