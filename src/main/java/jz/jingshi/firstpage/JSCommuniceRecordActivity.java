@@ -97,10 +97,10 @@ public class JSCommuniceRecordActivity extends BaseFragmentActivity implements V
     private File tempFile;
     private ImageAddLableBean addlable;
     /**
-     * Created only in setLableData, so it stays null until the log request comes back with
+     * Filled only in setLableData, so it stays empty until the log request comes back with
      * success.
      */
-    private List<LableEntity> items;
+    private List<LableEntity> items = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -437,6 +437,7 @@ public class JSCommuniceRecordActivity extends BaseFragmentActivity implements V
                 }, new GetNetData.Failure() {
                     @Override
                     public void failure(VolleyError volleyError) {
+                        toast("请检查网络连接");
                     }
                 });
             } else {
@@ -466,6 +467,7 @@ public class JSCommuniceRecordActivity extends BaseFragmentActivity implements V
                 }, new GetNetData.Failure() {
                     @Override
                     public void failure(VolleyError volleyError) {
+                        toast("请检查网络连接");
                     }
                 });
             }
@@ -494,6 +496,7 @@ public class JSCommuniceRecordActivity extends BaseFragmentActivity implements V
                 }, new GetNetData.Failure() {
                     @Override
                     public void failure(VolleyError volleyError) {
+                        toast("请检查网络连接");
                     }
                 });
             }
@@ -523,6 +526,7 @@ public class JSCommuniceRecordActivity extends BaseFragmentActivity implements V
                 }, new GetNetData.Failure() {
                     @Override
                     public void failure(VolleyError volleyError) {
+                        toast("请检查网络连接");
                     }
                 });
             }

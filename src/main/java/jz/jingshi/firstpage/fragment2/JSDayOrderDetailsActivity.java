@@ -119,7 +119,7 @@ public class JSDayOrderDetailsActivity extends BaseActivity implements OnRefresh
     public void setThreeData(final boolean isClear){
         loadingView.show();
         // Detached while a request is in flight so scrolling to the end cannot fire a second load
-        // for the same page. It is re-attached only when a non-empty page arrives.
+        // for the same page. It is re-attached when a non-empty page arrives or a next page fails.
         formMonth.setOnScrollToEndListener(null);
         HashMap<String ,Object> hashMap=new HashMap<>();
 
@@ -200,6 +200,14 @@ public class JSDayOrderDetailsActivity extends BaseActivity implements OnRefresh
         }, new GetNetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
+                dayRefresh.finishRefresh();
+                loadingView.dismiss();
+                // A failed next page is asked again on the next scroll to the end; after a failed
+                // first load or refresh a pull loads again.
+                if (page > 0) {
+                    page -= pageadd;
+                    formMonth.setOnScrollToEndListener(JSDayOrderDetailsActivity.this);
+                }
             }
         });
     }

@@ -287,9 +287,9 @@ public class JSOrderDetailActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.ivEdit:
-                // The record screen opens only when the order has a member id. It gets the whole
-                // response entity.
-                if(TextUtils.isEmpty(consumeEntity.data.get(0).cfdMemberId)){
+                // The record screen opens only when the order has loaded and has a member id. It
+                // gets the whole response entity.
+                if(consumeEntity == null || consumeEntity.data.isEmpty() || TextUtils.isEmpty(consumeEntity.data.get(0).cfdMemberId)){
                     toast("没有相关信息");
                 }else {
                     HashMap<String, Object> hashMap = new HashMap<>();

@@ -28,9 +28,11 @@ import jz.jingshi.App;
 import jz.jingshi.BackendRule;
 import jz.jingshi.R;
 import jz.jingshi.recyclerview.BaseRecyclerView;
+import stubserver.Backend;
 
 import static jz.jingshi.App.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +125,24 @@ public class OrderJobsTest {
         assertEquals(1, loads[0]);
     }
 
+    /** Rule: a next page lost to the network closes the loading view, and the next scroll to the end asks that page again. */
+    @Test
+    public void pageLostToTheNetworkIsAskedAgain() throws IOException {
+        Activity orders = todaysOrders();
+        BaseRecyclerView list = orders.findViewById(R.id.formMonth);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        final int[] loads = {0};
+        loading.setOnShowListener(d -> loads[0]++);
+        for (int i = 0; i < 10; i++) App.serve("1", 0, "104", 100, false, "");
+        row(list, 0);
+        App.offline();
+        list.smoothScrollBy(0, 500);
+        assertTrue(BackendRule.idleUntil(() -> loads[0] == 1 && !loading.isShowing()));
+        BackendRule.start();
+        list.smoothScrollBy(0, 500);
+        assertTrue(BackendRule.idleUntil(() -> loads[0] == 2 && list.getCount() == 6));
+    }
+
     /** J15: an order row opens the order's details. */
     @Test
     public void orderRowOpensItsDetails() {
@@ -206,5 +226,31 @@ public class OrderJobsTest {
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
         refresh(detail, "改为推荐护理套餐");
         assertEquals(time, text(detail, R.id.recordsTime));
+    }
+
+    /** Rule: refused answers crash neither the detail's edit button nor the record's 编辑 and 提交; a save lost to the network says so. */
+    @Test
+    public void refusedOrLostAnswersKeepDetailAndRecordUsable() throws IOException {
+        App.login("13800000002");
+        Backend.refused.add("GETBUSLISTDETAIL");
+        Activity detail = App.open(jump("JSORDERDETAILACTIVITY", "cfdOpeid", "100002"));
+        assertTrue(BackendRule.idleUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast())));
+        detail.findViewById(R.id.ivEdit).performClick();
+        assertEquals("没有相关信息", ShadowToast.getTextOfLatestToast());
+        Backend.refused.clear();
+        Backend.refused.add("SHOWUSERLOG");
+        refresh(detail, "暂无");
+        detail.findViewById(R.id.ivEdit).performClick();
+        Activity record = App.next(detail);
+        assertTrue(BackendRule.idleUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast())));
+        record.findViewById(R.id.editButton).performClick();
+        record.findViewById(R.id.submitRecords).performClick();
+        assertEquals("请添加标签内容哦", ShadowToast.getTextOfLatestToast());
+        Backend.refused.clear();
+        Activity again = record(detail);
+        App.offline();
+        again.findViewById(R.id.submitRecords).performClick();
+        assertTrue(BackendRule.idleUntil(() -> "请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(again.isFinishing());
     }
 }
