@@ -89,6 +89,7 @@ public class PerformanceFragment extends BaseFragment implements View.OnClickLis
     //判断进入包含当前登录人的所有数据
     private String queryId;
     private String CFDEMPID; //发型师的id
+    private String itemId = "", storeEmpId = ""; // the picked employee's id for the rows, and "门店数据" for store data
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -158,12 +159,12 @@ public class PerformanceFragment extends BaseFragment implements View.OnClickLis
         } else {
             identification.setVisibility(View.GONE);
         }
-        // loadView is created only here. The success path of setEmployeePerformance and store item
-        // 1 both use it, so show() must run before any request is made.
+        // loadView is created only here. The answers of setEmployeePerformance and store item 1
+        // both use it, so show() must run before any request is made.
         initLoadingView();
-        // Each show reloads the logged-in user's data for the year in the header and clears the
-        // list first.
-        setEmployeePerformance(true, headYear.getText().toString(), G.getUserID(), G.getFenDianID(), "", "");
+        // Each show reloads the data last picked (the logged-in user's at first) for the year in
+        // the header and clears the list first.
+        setEmployeePerformance(true, headYear.getText().toString(), queryId, G.getFenDianID(), itemId, storeEmpId);
     }
 
     //    初始化recycleView
@@ -200,6 +201,10 @@ public class PerformanceFragment extends BaseFragment implements View.OnClickLis
      */
 
     public void setEmployeePerformance(final boolean isClear, String YEAR, final String hairId, final String storeId, final String itemID, final String itemNameTag, final String StoreEmpId) {
+        // Kept as the selection that a year switch, a pull and the next show load again.
+        queryId = hairId;
+        itemId = itemID;
+        storeEmpId = StoreEmpId;
         HashMap<String, Object> memberEntity = new HashMap<>();
         StringBuffer yearList = new StringBuffer(YEAR);
         // This drops the last character of the header text, so "2024年" is sent as "2024". YEAR
@@ -260,6 +265,7 @@ public class PerformanceFragment extends BaseFragment implements View.OnClickLis
                         }
                         yearRecyclerview.notifyDataSetChanged();
                     } else {
+                        loadView.dismiss();
                         toast(employeePerEntity.Msg);
                     }
                 }
@@ -267,6 +273,8 @@ public class PerformanceFragment extends BaseFragment implements View.OnClickLis
         }, new GetNetData.Failure() {
             @Override
             public void failure(VolleyError error) {
+                loadView.dismiss();
+                toast("请检查网络连接");
             }
         });
     }
@@ -325,8 +333,9 @@ public class PerformanceFragment extends BaseFragment implements View.OnClickLis
             storeRecyclerView.setOnItemClickListener(new BaseRecyclerView.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    // Items 0 and 1 reset the header name and queryId to the logged-in user. Item
-                    // 2 leaves both unchanged until an employee is chosen in the next popup.
+                    // Items 0 and 1 reset the header name to the logged-in user, and their request
+                    // keeps its ids as the selection. Item 2 leaves both unchanged until an
+                    // employee is chosen in the next popup.
                     if (position == 0 || position == 1) {
                         if (twoBean != null) {
                             twoBean.upDataName(G.getUserName());
@@ -506,7 +515,7 @@ public class PerformanceFragment extends BaseFragment implements View.OnClickLis
                             headYear.setText(previousYear.getText().toString());
                             // This uses queryId rather than the logged-in user, so the person or
                             // selection chosen earlier stays in place across year changes.
-                            setEmployeePerformance(true, previousYear.getText().toString(), queryId, G.getFenDianID(), "", "");
+                            setEmployeePerformance(true, previousYear.getText().toString(), queryId, G.getFenDianID(), itemId, storeEmpId);
                         }
                     });
                 } else if (lastYear.getId() == checkedId) {
@@ -517,7 +526,7 @@ public class PerformanceFragment extends BaseFragment implements View.OnClickLis
                             yearPop.dismiss();
                             area_image.setImageResource(R.mipmap.xx);
                             headYear.setText(lastYear.getText().toString());
-                            setEmployeePerformance(true, lastYear.getText().toString(), queryId, G.getFenDianID(), "", "");
+                            setEmployeePerformance(true, lastYear.getText().toString(), queryId, G.getFenDianID(), itemId, storeEmpId);
 
                         }
                     });
@@ -529,7 +538,7 @@ public class PerformanceFragment extends BaseFragment implements View.OnClickLis
                             yearPop.dismiss();
                             area_image.setImageResource(R.mipmap.xx);
                             headYear.setText(thisYear.getText().toString());
-                            setEmployeePerformance(true, thisYear.getText().toString(), queryId, G.getFenDianID(), "", "");
+                            setEmployeePerformance(true, thisYear.getText().toString(), queryId, G.getFenDianID(), itemId, storeEmpId);
                         }
                     });
                 }
@@ -566,10 +575,9 @@ public class PerformanceFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        // Pull-to-refresh always reloads the logged-in user's data for the header year, whatever
-        // queryId holds. The spinner is closed right away and closed again when the response
-        // arrives.
-        setEmployeePerformance(true, headYear.getText().toString(), G.getUserID(), G.getFenDianID(), "", "");
+        // Pull-to-refresh reloads the data last picked for the header year. The spinner is closed
+        // right away and closed again when the response arrives.
+        setEmployeePerformance(true, headYear.getText().toString(), queryId, G.getFenDianID(), itemId, storeEmpId);
         perforRefresh.finishRefresh();
     }
 

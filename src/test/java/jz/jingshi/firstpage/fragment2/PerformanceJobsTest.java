@@ -1,9 +1,12 @@
 package jz.jingshi.firstpage.fragment2;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -11,7 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.time.LocalDate;
 import java.util.Calendar;
 
 import jz.jingshi.App;
@@ -21,6 +28,7 @@ import jz.jingshi.firstpage.bean.HomeEmpty;
 import jz.jingshi.firstpage.fragment2.bean.YearBean;
 import jz.jingshi.global.G;
 import jz.jingshi.recyclerview.BaseRecyclerView;
+import stubserver.Backend;
 
 import static jz.jingshi.App.layout;
 import static jz.jingshi.App.popupList;
@@ -77,12 +85,46 @@ public class PerformanceJobsTest {
 
         pickYear(main, 2);
         assertTrue(BackendRule.idleUntil(() -> years.getCount() == 1 && years.getBean(0) instanceof HomeEmpty));
+
+        // Last year's Decembers and Novembers: each month opens its own days, whichever opened before.
+        App.serve("1", LocalDate.now().getDayOfYear(), "102", 100, false, "");
+        App.serve("1", LocalDate.now().getDayOfYear() + 31, "102", 100, false, "");
+        pickYear(main, 1);
+        assertTrue(BackendRule.idleUntil(() -> years.getCount() >= 2 && years.getBean(1) instanceof YearBean));
+        layout(years);
+        for (int i = 1; i <= 2; i++) {
+            years.getChildAt(i).findViewById(R.id.llayoutSquare).performClick();
+            assertEquals(1, ((BaseRecyclerView) years.getChildAt(i).findViewById(R.id.dayRecycler)).getCount());
+        }
+    }
+
+    /** Picks a row of the identity popup: 1 store data, 2 an employee's. */
+    private static void identity(Activity main, int row) {
+        main.findViewById(R.id.identification).performClick();
+        popupList(R.id.baseRecycleview, 3).getChildAt(row).performClick();
+    }
+
+    /** Picks last year and then this year. */
+    private static void yearAndBack(Activity main) {
+        pickYear(main, 1);
+        BackendRule.idleUntil(() -> true);
+        pickYear(main, 0);
     }
 
     @Test
-    public void storeDataAndOneEmployeesData() {
+    public void storeDataAndOneEmployeesData() throws IOException {
         Activity main = App.login("13800000002");
         BaseRecyclerView years = open(main);
+        // Store data refused, or lost to the network, closes the loading view.
+        Backend.refused.add("GETEMPLOYEEBROKAGE");
+        identity(main, 1);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(BackendRule.idleUntil(() -> !loading.isShowing()));
+        App.offline();
+        identity(main, 1);
+        assertTrue(BackendRule.idleUntil(() -> !loading.isShowing() && "请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        Backend.refused.clear();
+        BackendRule.start();
         main.findViewById(R.id.identification).performClick();
         popupList(R.id.baseRecycleview, 3).getChildAt(1).performClick(); // 门店数据
         assertTrue(BackendRule.idleUntil(() -> {
@@ -90,6 +132,9 @@ public class PerformanceJobsTest {
             View head = years.getChildAt(0);
             return head.findViewById(R.id.text1) != null && Integer.parseInt(text(head, R.id.text1)) > 1;
         }));
+        String store = text(years.getChildAt(0), R.id.text1);
+        yearAndBack(main);
+        assertTrue(BackendRule.idleUntil(() -> text(years.getChildAt(0), R.id.text1).equals(store)));
 
         main.findViewById(R.id.identification).performClick();
         popupList(R.id.baseRecycleview, 3).getChildAt(2).performClick(); // 员工数据
@@ -97,5 +142,23 @@ public class PerformanceJobsTest {
         String name = ((TextView) staff.getChildAt(2).findViewById(R.id.tvItemHair)).getText().toString();
         staff.getChildAt(2).performClick();
         assertEquals("当前数据:" + name, text(years.getChildAt(0), R.id.currentData));
+
+        // The pick holds through a year switch, a pull and the tab shown again: its figures, its months closed.
+        BackendRule.idleUntil(() -> true);
+        String count = text(years.getChildAt(0), R.id.text1);
+        Runnable same = () -> assertTrue(BackendRule.idleUntil(() -> {
+            layout(years);
+            return text(years.getChildAt(0), R.id.text1).equals(count) && text(years.getChildAt(0), R.id.currentData).equals("当前数据:" + name)
+                    && years.getChildAt(1).findViewById(R.id.dayRecycler).getVisibility() == View.GONE;
+        }));
+        yearAndBack(main);
+        same.run();
+        ((SmartRefreshLayout) main.findViewById(R.id.perforRefresh)).autoRefresh();
+        same.run();
+        main.findViewById(R.id.menu1).performClick();
+        main.findViewById(R.id.menu2).performClick();
+        same.run();
+        years.getChildAt(1).findViewById(R.id.llayoutSquare).performClick();
+        assertEquals(View.VISIBLE, years.getChildAt(1).findViewById(R.id.dayRecycler).getVisibility());
     }
 }

@@ -32,10 +32,9 @@ public class YearBean extends BaseRecyclerViewBean {
     private String OPENTAG;
     private String STOREEMPID;
     /**
-     * j is static, so one value is shared by every YearBean. 0 means the next tap expands, and 1
-     * means it collapses.
+     * Each YearBean keeps its own j. 0 means the next tap expands, and 1 means it collapses.
      */
-    public static int j = 0;
+    public int j = 0;
 
     public YearBean(Context context, EmployeePerEntity.EmployeePer.EmployeePerTable2 table2, String emplooyId,String OPENTAG,String StoreEmpId){
         this.mContext=context;
@@ -68,7 +67,7 @@ public class YearBean extends BaseRecyclerViewBean {
                 binding.dayRecycler.setVisibility(View.VISIBLE);
                 binding.imageClick.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.yfwzk));
             }else if(TextUtils.equals("CLOSE",OPENTAG)){
-                j=1;
+                j=0;
                 binding.dayRecycler.setVisibility(View.GONE);
                 binding.imageClick.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.yfwzk));
             }
