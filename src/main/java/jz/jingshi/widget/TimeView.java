@@ -45,6 +45,8 @@ public class TimeView extends LinearLayout {
     public TimeView(Context context) {
         super(context);
         mContext = context;
+        // The same 14dp text size that a layout without the attribute gets.
+        textSize = Util.dip2px(mContext, 14);
         init(context);
     }
 

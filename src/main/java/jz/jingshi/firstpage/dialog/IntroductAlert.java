@@ -46,7 +46,7 @@ public class IntroductAlert extends JSAlertDialog {
         cancel = (TextView) findViewById(R.id.cancel);
         sure = (TextView) findViewById(R.id.sure);
         infoLength= (TextView) findViewById(R.id.infoLength);
-        infoLength.setText(String.valueOf(MAX_NUM));
+        infoLength.setText(String.valueOf(MAX_NUM - newInfo.length()));
         newInfo.addTextChangedListener(watcher);
     }
 

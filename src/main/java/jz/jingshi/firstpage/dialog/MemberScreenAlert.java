@@ -68,10 +68,9 @@ public class MemberScreenAlert extends JSAlertDialog implements RadioGroup.OnChe
             @Override
             public void onClick(View v) {
                 if (yesButtListener!=null){
-                    // An unchosen grade is sent as "0" and the category is passed as it stands. An
-                    // unchosen category becomes "0" only when a grade is set.
+                    // An unchosen grade or category is sent as "0".
                     if (TextUtils.isEmpty(gradeStr)){
-                        yesButtListener.yes("0",categoryStr);
+                        yesButtListener.yes("0",TextUtils.isEmpty(categoryStr) ? "0" : categoryStr);
                     }else if(TextUtils.isEmpty(categoryStr)){
                         yesButtListener.yes(gradeStr,"0");
                     }else{

@@ -74,9 +74,9 @@ public class HeadFragTwoBean extends BaseRecyclerViewBean {
             //初始化AnimatedPieViewConfig对象
             AnimatedPieViewConfig config = new AnimatedPieViewConfig();
 //                 添加数据
-            int colors[] = new int[entity.data.Table3.size()];
-            // The array is sized by Table3 but indices 0 to 4 are written, so Table3 must hold at
-            // least five rows. Rows take these colours in order.
+            int colors[] = new int[5];
+            // Rows take these five colours in order, starting again from the first after the
+            // fifth.
             colors[0] = mContext.getResources().getColor(R.color.color_huli);
             colors[1] = mContext.getResources().getColor(R.color.color_banka);
             colors[2] = mContext.getResources().getColor(R.color.color_ran);
@@ -85,7 +85,7 @@ public class HeadFragTwoBean extends BaseRecyclerViewBean {
 
             for (int i = 0; i < entity.data.Table3.size(); i++) {
                 // Slice values are rounded to whole numbers, so a percents of 12.6 draws as 13.
-                config.addData(new SimplePieInfo(Math.round(entity.data.Table3.get(i).percents), colors[i]), true);
+                config.addData(new SimplePieInfo(Math.round(entity.data.Table3.get(i).percents), colors[i % colors.length]), true);
             }
 
             config.startAngle(0.9224089f)// 起始角度

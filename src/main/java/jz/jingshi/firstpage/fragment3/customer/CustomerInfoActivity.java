@@ -127,7 +127,7 @@ public class CustomerInfoActivity extends BaseActivity implements BaseRecyclerVi
                                     customerList.addHeader(new HeadCustomerInfoBean(CustomerInfoActivity.this,customerInfoEntity.data,cfdMemberId));
                                 }
 
-                                if(customerInfoEntity.data.Table2.size() <= 0){ //为空
+                                if(customerInfoEntity.data.Table2.size() <= 0 && customerList.getCount() > 0){ //为空
                                     customerList.setOnScrollToEndListener(null);
                                 }else if(customerInfoEntity.data.Table2.size() > 0){
                                     customerList.setOnScrollToEndListener(CustomerInfoActivity.this);
@@ -153,7 +153,12 @@ public class CustomerInfoActivity extends BaseActivity implements BaseRecyclerVi
                 new GetNetData.Failure() {
                     @Override
                     public void failure(VolleyError error) {
-
+                        customerSwiperefresh.finishRefresh();
+                        // A failed next page is asked again on the next scroll to the end.
+                        if (initPage > 0) {
+                            initPage -= addPage;
+                            customerList.setOnScrollToEndListener(CustomerInfoActivity.this);
+                        }
                     }
                 }
         );

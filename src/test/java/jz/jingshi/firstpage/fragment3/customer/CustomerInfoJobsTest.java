@@ -2,6 +2,7 @@ package jz.jingshi.firstpage.fragment3.customer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -11,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -18,6 +21,8 @@ import java.util.List;
 import jz.jingshi.App;
 import jz.jingshi.BackendRule;
 import jz.jingshi.R;
+import jz.jingshi.recyclerview.BaseRecyclerView;
+import stubserver.Backend;
 
 import static jz.jingshi.firstpage.fragment1.MemberJobsTest.head;
 import static jz.jingshi.firstpage.fragment1.MemberJobsTest.pick;
@@ -25,6 +30,7 @@ import static jz.jingshi.firstpage.fragment1.MemberJobsTest.rows;
 import static jz.jingshi.firstpage.fragment1.MemberJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J31: a customer's detail, started from outside with a member id as its manifest action allows. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +71,23 @@ public class CustomerInfoJobsTest {
         assertEquals("客户姓名：陈晓", ((TextView) record.findViewById(R.id.customerName)).getText().toString());
         assertEquals("剪发,洗护", ((TextView) record.findViewById(R.id.serviceItems)).getText().toString());
         assertEquals("￥118.00", ((TextView) record.findViewById(R.id.monetary)).getText().toString());
+    }
+
+    /** Rule: a next page of records lost to the network is asked again on the next scroll to the end. */
+    @Test
+    public void recordsPageLostToTheNetworkIsAskedAgain() throws IOException {
+        App.login("13800000003");
+        for (int i = 0; i < 10; i++) Backend.add("orders", "{\"cfdOpeid\": \"18000" + i + "\", \"ifdFendianId\": \"1\", \"cfdMemberId\": \"M01\", \"dfdDateTime\": {\"daysAgo\": 1, \"at\": \"12:00\"},"
+                + " \"ItemList\": [{\"cfdItemName\": \"剪发\", \"ffdNowPrice\": 88, \"cfdEmployeeId\": \"103\", \"Name\": \"美发\"}]}");
+        BaseRecyclerView list = (BaseRecyclerView) open("M01");
+        assertTrue(BackendRule.idleUntil(() -> list.getCount() == 10));
+        App.layout(list);
+        App.offline();
+        list.smoothScrollBy(0, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        BackendRule.idleUntil(() -> true);
+        BackendRule.start();
+        list.smoothScrollBy(0, 10);
+        assertTrue(BackendRule.idleUntil(() -> list.getCount() == 13));
     }
 }
