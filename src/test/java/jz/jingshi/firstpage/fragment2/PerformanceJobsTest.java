@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
 
 import jz.jingshi.App;
@@ -96,6 +97,12 @@ public class PerformanceJobsTest {
             years.getChildAt(i).findViewById(R.id.llayoutSquare).performClick();
             assertEquals(1, ((BaseRecyclerView) years.getChildAt(i).findViewById(R.id.dayRecycler)).getCount());
         }
+        // A month of another year shows none of those days until it is tapped.
+        App.serve("1", (int) ChronoUnit.DAYS.between(LocalDate.now().minusYears(2).withDayOfYear(1), LocalDate.now()), "102", 100, false, "");
+        pickYear(main, 2);
+        assertTrue(BackendRule.idleUntil(() -> years.getBean(0) instanceof YearBean));
+        layout(years);
+        assertEquals(0, ((BaseRecyclerView) years.getChildAt(1).findViewById(R.id.dayRecycler)).getCount());
     }
 
     /** Picks a row of the identity popup: 1 store data, 2 an employee's. */

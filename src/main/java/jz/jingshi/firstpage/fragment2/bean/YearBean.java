@@ -60,6 +60,9 @@ public class YearBean extends BaseRecyclerViewBean {
             LinearLayoutManager manager1 = new LinearLayoutManager(mContext);
             manager1.setOrientation(LinearLayoutManager.VERTICAL);
             binding.dayRecycler.setLayoutManager(manager1);
+            // A reused row view still holds the days of the month it showed before.
+            binding.dayRecycler.clearBeans();
+            binding.dayRecycler.notifyDataSetChanged();
             // OPENTAG sets the initial state: "OPEN" shows the day list and "CLOSE" hides it, each
             // also resetting j. Any other value leaves j and visibility as they were.
             if(TextUtils.equals("OPEN",OPENTAG)){
