@@ -199,9 +199,10 @@ public class MemberJobsTest {
         assertEquals(hair, rows(tab(a, 0, TodayFragment.class), R.id.tvName, hair));
     }
 
-    /** The option opens its screen at each tap; the screen, recreated, filters the tabs it shows. */
+    /** J22: the option opens its screen at each tap; there, recreated, each tab's next page keeps the range and category, also after a failed pull, which closes the loading view. */
     @Test
-    public void j22_birthdaysOpenAgainAndFilterAfterARecreation() {
+    public void j22_filteredTabsPageWithTheirFilter() throws IOException {
+        for (int i = 0; i < 9; i++) member("B" + i, "1390000030" + i, "{\"daysAgo\": -20, \"years\": 30}", "{\"daysAgo\": 1, \"at\": \"10:00\"}");
         Activity m = members("13800000002");
         m.findViewById(R.id.recent_birthday).performClick();
         assertNotNull(Shadows.shadowOf(m).getNextStartedActivity());
@@ -209,21 +210,6 @@ public class MemberJobsTest {
         Intent intent = Shadows.shadowOf(m).getNextStartedActivity();
         assertNotNull(intent);
         Activity a = Robolectric.buildActivity(RecentBirthdayActivity.class, intent).setup().recreate().get();
-        a.findViewById(R.id.ivSelect).performClick();
-        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        date(pop, R.id.startPicker, LocalDate.now());
-        date(pop, R.id.endPicker, LocalDate.now().plusDays(25));
-        ((RadioGroup) pop.getContentView().findViewById(R.id.categoryGroup)).findViewWithTag("2").performClick();
-        pop.getContentView().findViewById(R.id.sure).performClick();
-        List<String> hair = Arrays.asList("陈晓", "杨帆");
-        assertEquals(hair, rows(tab(a, 0, TodayFragment.class), R.id.tvName, hair));
-    }
-
-    /** J22: filtered, each tab's next page keeps the range and category, also after a failed pull, which closes the loading view. */
-    @Test
-    public void j22_filteredTabsPageWithTheirFilter() throws IOException {
-        for (int i = 0; i < 9; i++) member("B" + i, "1390000030" + i, "{\"daysAgo\": -20, \"years\": 30}", "{\"daysAgo\": 1, \"at\": \"10:00\"}");
-        Activity a = screen(R.id.recent_birthday, "近期生日");
         tab(a, 0, TodayFragment.class);
         a.findViewById(R.id.ivSelect).performClick();
         PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
