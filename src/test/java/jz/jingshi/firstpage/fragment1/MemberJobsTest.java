@@ -119,14 +119,6 @@ public class MemberJobsTest {
         assertEquals(Arrays.asList("刘洋", "吴磊"), rows(list, R.id.tvName, Arrays.asList("刘洋", "吴磊")));
     }
 
-    /** Lays the list out whole, scrolls it at its end and waits for the page that this may load. */
-    static void more(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 20000);
-        list.smoothScrollBy(0, 10);
-        assertTrue(BackendRule.idleUntil(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE));
-    }
-
     @Test
     public void j21_morePagesKeepTheFilterAndADismissedFilterTheOffset() {
         Activity a = members("13800000002");
@@ -134,16 +126,16 @@ public class MemberJobsTest {
         List<String> all = new ArrayList<>(PAGE1);
         all.add("宋佳");
         rows(list, R.id.tvName, PAGE1);
-        more(list);
+        WorkLogJobsTest.end(list);
         rows(list, R.id.tvName, all);
         a.findViewById(R.id.ivHelp).performClick();
         ShadowDialog.getLatestDialog().dismiss();
-        more(list);
+        WorkLogJobsTest.end(list);
         assertEquals(all, rows(list, R.id.tvName, all));
         a.findViewById(R.id.ivHelp).performClick();
         pick(R.id.gradeA, R.id.categoryBeauty, R.id.sure);
         rows(list, R.id.tvName, Arrays.asList("黄蕾"));
-        more(list);
+        WorkLogJobsTest.end(list);
         assertEquals(Arrays.asList("黄蕾"), rows(list, R.id.tvName, Arrays.asList("黄蕾")));
     }
 
@@ -316,7 +308,7 @@ public class MemberJobsTest {
         for (int[] screen : new int[][]{{R.id.lookLog, R.id.logRecycler, 11}, {R.id.llManage, R.id.recordsRecycle, 12}}) {
             BaseRecyclerView list = (BaseRecyclerView) firstRow(m, screen[0]).findViewById(screen[1]);
             assertTrue(BackendRule.idleUntil(() -> list.getCount() == 10));
-            more(list);
+            WorkLogJobsTest.end(list);
             assertTrue(BackendRule.idleUntil(() -> list.getCount() == screen[2]));
         }
     }

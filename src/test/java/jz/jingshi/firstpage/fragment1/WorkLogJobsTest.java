@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -124,11 +125,12 @@ public class WorkLogJobsTest {
                 + " \"ItemList\": [{\"cfdItemName\": \"护理\", \"ffdNowPrice\": 10, \"cfdEmployeeId\": \"106\", \"Name\": \"美容\"}]}");
     }
 
-    /** Scrolls the list to its end, which asks for the next page. */
-    static void end(BaseRecyclerView list) {
-        row(list, list.getCount() - 1);
+    /** Lays the list out whole, scrolls it at its end and waits for the page that this may load. */
+    static void end(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
         list.smoothScrollBy(0, 10);
-        list.stopScroll();
+        assertTrue(BackendRule.idleUntil(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE));
     }
 
     /** J27: an unsubmitted order's log, written with labels and photos (J38: a photo of it previewed), moves to the submitted logs. */
