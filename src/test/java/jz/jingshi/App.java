@@ -85,7 +85,7 @@ public final class App {
                 + " \"ItemList\": [{\"cfdItemName\": \"护理\", \"ffdNowPrice\": " + price + ", \"cfdEmployeeId\": \"" + employee + "\", \"Name\": \"美容\", \"ifdAppoint\": \"" + (appointed ? 1 : 0) + "\"}]}");
     }
 
-    /** Points the app's HTTP at a closed port, so that each request fails with a network error; the next test's rule (or login) points it back. */
+    /** Points the app's HTTP at a closed port, so that each request fails with a network error; BackendRule.start() (as each test's rule and login call it) points it back. */
     public static void offline() throws IOException {
         try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));

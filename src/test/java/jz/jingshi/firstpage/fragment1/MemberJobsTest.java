@@ -213,12 +213,11 @@ public class MemberJobsTest {
         for (int i = 0; i < 3; i++) {
             BaseRecyclerView list = (BaseRecyclerView) tab(a, i, tabs.get(i));
             assertTrue(BackendRule.idleUntil(() -> list.getCount() == 10));
-            String port = System.getProperty("http.proxyPort");
             App.offline();
             ((SmartRefreshLayout) list.getParent()).autoRefresh();
             assertTrue(BackendRule.idleUntil(() -> true));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
-            System.setProperty("http.proxyPort", port);
+            BackendRule.start();
             WorkLogJobsTest.end(list);
             assertTrue(BackendRule.idleUntil(() -> true));
             assertEquals(11, list.getCount());

@@ -235,12 +235,11 @@ public class WorkLogJobsTest {
         BaseRecyclerView todo = list(logs, R.id.uncommitLogRecycler);
         filter(logs, 13, 1, null, "1", "");
         assertTrue(BackendRule.idleUntil(() -> todo.getCount() == 10));
-        String port = System.getProperty("http.proxyPort");
         App.offline();
         ((SmartRefreshLayout) logs.findViewById(R.id.uncommitLogRefresh)).autoRefresh();
         assertTrue(BackendRule.idleUntil(() -> true));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        System.setProperty("http.proxyPort", port);
+        BackendRule.start();
         end(todo);
         assertTrue(BackendRule.idleUntil(() -> true));
         assertEquals(12, todo.getCount());
