@@ -1,7 +1,7 @@
 /*
  * Stand-in for the salon backend's API (api.jingshi.example): its records, kept in memory and
  * loaded from data.json, and one answer per endpoint (one path per U constant, plus /LOGIN).
- * Shapes and keys follow shared/gaps/api.md.
+ * Answers take the shapes and keys that the app's entities read.
  */
 package stubserver;
 
@@ -66,7 +66,7 @@ final class Api {
     /** Request keys for which "0" means "all", like "". */
     private static final Set<String> ZERO_ALL = new HashSet<>(Arrays.asList("ifdTypeId", "ifdTypeId1", "ifdLevelId"));
 
-    // Output fields of the row types (api.md 4).
+    // Output fields of the row types.
     private static final String MEMBER = "rownumber cfdMemberId cfdMemberName cfdMoTel cfdHeadImgurl cfdPhoto cfdSize cfdWeixinOpenid dfdBirthday";
     private static final String LOG = "Number ifdId ifdCustomer_Pk rownumber cfdEmployeeId cfdEmployeeName cfdOpeid cfdMemberId cfdPhoto cfdMemberName totalprice DateTimes Dayss Months Years ifdCommunicationID cfdGoodName cfdLabelList cfdCommunicationLog SuggestList ItemList";
     private static final String MESSAGE = "Id cfdEmployeeId cfdId cfdIcon cfdTypeName ifdTypeId cfdTitle cfdContent ifdOrderNumber ffdBrokage dfdCreateDate dfdCreateDate1 ifdRead ReadName notReadCount ifdState";

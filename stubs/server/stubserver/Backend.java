@@ -36,7 +36,7 @@ public final class Backend {
     /** Whether that update is forced. */
     public static volatile boolean superUpdate;
 
-    /** API names (such as "HOME_LOG") that a test has the stand-in refuse with Result "0", as a busy server does; reset() clears it. */
+    /** API names (such as "SHOWUSERLOG") that a test has the stand-in refuse with Result "0", as a busy server does; reset() clears it. */
     public static final java.util.Set<String> refused = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private static HttpServer server;
