@@ -177,9 +177,8 @@ public class TimeView extends LinearLayout {
                 item.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // isDisable() is true for an available slot; clicks on other slots go to
-                        // onDisableClickLisenter.
-                        if (((TimeViewItem) v).isDisable()) {
+                        // Clicks on an unavailable slot go to onDisableClickLisenter.
+                        if (((TimeViewItem) v).isAvailable()) {
                             if (!isMultiple) {
                                 // In single mode everything is cleared first, so clicking the
                                 // selected slot reselects it rather than toggling it off. Only

@@ -21,7 +21,7 @@ public class TimeViewItem extends LinearLayout {
     private boolean isSelect = false;
     private Context mContext;
     private GradientDrawable drawable;
-    private boolean isDisable;
+    private boolean isAvailable;
     private OnDisableClickLisenter onDisableClickLisenter;
 
     public void setOnDisableClickLisenter(OnDisableClickLisenter onDisableClickLisenter) {
@@ -94,16 +94,16 @@ public class TimeViewItem extends LinearLayout {
     }
 
     public void setAvailability(boolean b){
-        // isDisable stores availability: true means the slot is clickable and shown in black.
-        isDisable = b;
-        if (!isDisable){
+        // An available slot is clickable and shown in black.
+        isAvailable = b;
+        if (!isAvailable){
             time_text.setTextColor(ContextCompat.getColor(mContext,R.color.small_gray));
         }else {
             time_text.setTextColor(ContextCompat.getColor(mContext,R.color.black));
         }
     }
 
-    public boolean isDisable(){
-        return isDisable;
+    public boolean isAvailable(){
+        return isAvailable;
     }
 }
