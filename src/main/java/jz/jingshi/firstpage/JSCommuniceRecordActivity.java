@@ -616,7 +616,7 @@ public class JSCommuniceRecordActivity extends BaseFragmentActivity implements V
         tempFile = new File(path, time + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             uri = FileProvider.getUriForFile
                     (this, "jz.jingshi.fileProvider", tempFile);

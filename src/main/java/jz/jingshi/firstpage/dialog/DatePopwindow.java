@@ -1,6 +1,7 @@
 package jz.jingshi.firstpage.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ public abstract class DatePopwindow extends PopupWindow {
         super(LayoutInflater.from(context).inflate(R.layout.pop_date, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A background lets a tap outside close the pop-up.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View v = getContentView();
         start = (DatePicker) v.findViewById(R.id.startPicker);
         end = (DatePicker) v.findViewById(R.id.endPicker);
