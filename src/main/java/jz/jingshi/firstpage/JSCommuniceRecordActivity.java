@@ -414,12 +414,12 @@ public class JSCommuniceRecordActivity extends BaseFragmentActivity implements V
             if (!TextUtils.isEmpty(itemService.ifdCommunicationID)) {
                 racodeEntity.setIfdCommunicationID(itemService.ifdCommunicationID);
                 Gson gson = new Gson();
-                String son = gson.toJson(racodeEntity);
+                String json = gson.toJson(racodeEntity);
                 HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("data", son);
+                hashMap.put("data", json);
                 // An update sends the MD5 of the exact JSON string put under "data", so the hash
-                // and the payload must both come from the same son.
-                hashMap.put("EncryptId", G.setMd5Data(son));
+                // and the payload must both come from the same json.
+                hashMap.put("EncryptId", G.setMd5Data(json));
                 GetNetData.Post(U.UPDATECOMMLOG, hashMap, new GetNetData.Succeed() {
                     @Override
                     public void succeed(ResponseParse parse) {
@@ -445,9 +445,9 @@ public class JSCommuniceRecordActivity extends BaseFragmentActivity implements V
                 racodeEntity.setCfdOpeid(itemService.cfdOpeid);
                 racodeEntity.setCfdMemberId(itemService.cfdMemberId);
                 Gson gson = new Gson();
-                String son = gson.toJson(racodeEntity);
+                String json = gson.toJson(racodeEntity);
                 HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("data", son);
+                hashMap.put("data", json);
                 // An add uses G.setMd5JZ() instead of a hash of the payload.
                 hashMap.put("EncryptId", G.setMd5JZ());
                 GetNetData.Post(U.ADDUSERLOG, hashMap, new GetNetData.Succeed() {
@@ -475,10 +475,10 @@ public class JSCommuniceRecordActivity extends BaseFragmentActivity implements V
             if (!TextUtils.isEmpty(itemService.data.get(0).ifdCommunicationID)) {
                 racodeEntity.setIfdCommunicationID(itemService.data.get(0).ifdCommunicationID);
                 Gson gson = new Gson();
-                String son = gson.toJson(racodeEntity);
+                String json = gson.toJson(racodeEntity);
                 HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("data", son);
-                hashMap.put("EncryptId", G.setMd5Data(son));
+                hashMap.put("data", json);
+                hashMap.put("EncryptId", G.setMd5Data(json));
                 GetNetData.Post(U.UPDATECOMMLOG, hashMap, new GetNetData.Succeed() {
                     @Override
                     public void succeed(ResponseParse parse) {
@@ -505,9 +505,9 @@ public class JSCommuniceRecordActivity extends BaseFragmentActivity implements V
                 racodeEntity.setCfdOpeid(itemService.data.get(0).cfdOpeid);
                 racodeEntity.setCfdMemberId(itemService.data.get(0).cfdMemberId);
                 Gson gson = new Gson();
-                String son = gson.toJson(racodeEntity);
+                String json = gson.toJson(racodeEntity);
                 HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("data", son);
+                hashMap.put("data", json);
                 hashMap.put("EncryptId", G.setMd5JZ());
                 GetNetData.Post(U.ADDUSERLOG, hashMap, new GetNetData.Succeed() {
                     @Override
@@ -543,9 +543,9 @@ public class JSCommuniceRecordActivity extends BaseFragmentActivity implements V
         }
     }
 
-    public void uploadPhoto(String path) {
+    public void uploadPhoto(String photo) {
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("cfdPhoto", path);
+        hashMap.put("cfdPhoto", photo);
         hashMap.put("type", T.FAIL);
         hashMap.put("cfdEmployeeId", G.getUserID());
         if (TextUtils.equals("FIRST", tag)) {
