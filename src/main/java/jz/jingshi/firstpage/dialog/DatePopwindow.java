@@ -54,7 +54,7 @@ public abstract class DatePopwindow extends PopupWindow {
         presetGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                setPreset(getTodayData());
+                setPreset(getPresetLabel());
             }
         });
         v.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
@@ -123,11 +123,11 @@ public abstract class DatePopwindow extends PopupWindow {
     /** Under a preset the start day ends in a space, so a one-day preset passes the log filters' raw-string check. */
     protected String day(DatePicker picker) {
         int d = picker.getDayOfMonth();
-        return (d < 10 ? "0" + d : d + "") + (picker == start && !getTodayData().isEmpty() ? " " : "");
+        return (d < 10 ? "0" + d : d + "") + (picker == start && !getPresetLabel().isEmpty() ? " " : "");
     }
 
     /** The checked preset's label, or "" for a range picked by hand. */
-    protected String getTodayData() {
+    protected String getPresetLabel() {
         RadioButton b = (RadioButton) presetGroup.findViewById(presetGroup.getCheckedRadioButtonId());
         return b == null ? "" : b.getText().toString();
     }

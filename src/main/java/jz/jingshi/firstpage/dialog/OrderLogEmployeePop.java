@@ -21,11 +21,11 @@ public class OrderLogEmployeePop extends DatePopwindow {
     @Override
     protected void onSure() {
         onBirthListener.onClick(year(start), month(start), day(start), year(end), month(end), day(end),
-                getTodayData(), getEmployeeName());
+                getPresetLabel(), getEmployeeName());
     }
 
     public interface OnBirthListener {
         void onClick(String year, String month, String day, String endYear, String endMonth, String endDay,
-                     String todayData, String employeeName);
+                     String presetLabel, String employeeName);
     }
 }

@@ -23,11 +23,11 @@ public class OrderLogPopwindow extends DatePopwindow {
     @Override
     protected void onSure() {
         onBirthListener.onClick(year(start), month(start), day(start), year(end), month(end), day(end),
-                getCategoryData(), getTodayData(), getEmployeeName());
+                getCategoryData(), getPresetLabel(), getEmployeeName());
     }
 
     public interface OnBirthListener {
         void onClick(String year, String month, String day, String endYear, String endMonth, String endDay,
-                     String categoryData, String todayData, String employeeName);
+                     String categoryData, String presetLabel, String employeeName);
     }
 }
