@@ -164,11 +164,10 @@ public class JSCommuniceRecordActivity extends BaseFragmentActivity implements V
                 s.append(itemService.ItemList.get(i).cfdItemName);
                 s.append(",");
             }
-            StringBuffer s1 = new StringBuffer(s.toString());
             // Drops the trailing comma. ItemList needs at least one entry, because an empty buffer
             // makes deleteCharAt(-1) throw.
-            s1.deleteCharAt(s1.length()-1);
-            serviceItems.setText("服务项目："+s1);
+            s.deleteCharAt(s.length()-1);
+            serviceItems.setText("服务项目："+s);
             monetary.setText("消费金额: ￥" + G.formatTwoDecimal(itemService.price));
             cardLevel.setText("卡级信息: " + itemService.cfdCClassname);
             balanceCard.setText("卡内余额: ￥" + G.formatTwoDecimal(itemService.ffdBalance));
@@ -393,11 +392,10 @@ public class JSCommuniceRecordActivity extends BaseFragmentActivity implements V
             s.append(items.get(i).getLableName());
             s.append(",");
         }
-        StringBuffer s1 = new StringBuffer(s);
         // Drops the trailing comma. onClick calls this only when items is non-empty, so the buffer
         // always has at least one comma.
-        s1.deleteCharAt(s1.length()-1);
-        racodeEntity.setCfdLabelList(s1.toString());
+        s.deleteCharAt(s.length()-1);
+        racodeEntity.setCfdLabelList(s.toString());
         racodeEntity.setCfdRemedyRemark(racodeText.getText().toString());
         racodeEntity.setDfdRemedyTime(dateText.getText().toString());
         racodeEntity.setComID("");

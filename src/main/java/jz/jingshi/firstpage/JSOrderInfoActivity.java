@@ -79,12 +79,11 @@ public class JSOrderInfoActivity extends BaseFragmentActivity implements View.On
 			s.append(itemService.ItemList.get(i).cfdItemName);
 			s.append(",");
 		}
-		StringBuffer s1=new StringBuffer(s.toString());
 		// 去掉末尾的逗号
-		if (s1.length() > 0) {
-			s1.deleteCharAt(s1.length() - 1);
+		if (s.length() > 0) {
+			s.deleteCharAt(s.length() - 1);
 		}
-		serviceItems.setText(s1);
+		serviceItems.setText(s);
 		// Amounts are shown with a ￥ prefix after G.formatTwoDecimal.
 		monetary.setText("￥"+ G.formatTwoDecimal(itemService.price));
 		if (TextUtils.isEmpty(itemService.cfdCClassname)) {
