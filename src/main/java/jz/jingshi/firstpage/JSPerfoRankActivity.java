@@ -79,9 +79,9 @@ public class JSPerfoRankActivity extends BaseFragmentActivity implements View.On
 	}
 
 	@Override
-	public void btnClick(boolean statues) {
+	public void btnClick(boolean isLeft) {
 		// true selects the achievement ranking, and false selects the consumption-share ranking.
-		if (statues){
+		if (isLeft){
 			initFragment1();
 		}else{
 			initFragment2();
