@@ -164,11 +164,10 @@ public class JSCommuniceRecordActivity extends BaseFragmentActivity implements V
                 s.append(itemService.ItemList.get(i).cfdItemName);
                 s.append(",");
             }
-            StringBuffer s1 = new StringBuffer(s.toString());
             // Drops the trailing comma. ItemList needs at least one entry, because an empty buffer
             // makes deleteCharAt(-1) throw.
-            s1.deleteCharAt(s1.length()-1);
-            serviceItems.setText("服务项目："+s1);
+            s.deleteCharAt(s.length()-1);
+            serviceItems.setText("服务项目："+s);
             monetary.setText("消费金额: ￥" + G.formatTwoDecimal(itemService.price));
             cardLevel.setText("卡级信息: " + itemService.cfdCClassname);
             balanceCard.setText("卡内余额: ￥" + G.formatTwoDecimal(itemService.ffdBalance));
@@ -393,11 +392,10 @@ public class JSCommuniceRecordActivity extends BaseFragmentActivity implements V
             s.append(items.get(i).getLableName());
             s.append(",");
         }
-        StringBuffer s1 = new StringBuffer(s);
         // Drops the trailing comma. onClick calls this only when items is non-empty, so the buffer
         // always has at least one comma.
-        s1.deleteCharAt(s1.length()-1);
-        racodeEntity.setCfdLabelList(s1.toString());
+        s.deleteCharAt(s.length()-1);
+        racodeEntity.setCfdLabelList(s.toString());
         racodeEntity.setCfdRemedyRemark(racodeText.getText().toString());
         racodeEntity.setDfdRemedyTime(dateText.getText().toString());
         racodeEntity.setComID("");
@@ -414,12 +412,12 @@ public class JSCommuniceRecordActivity extends BaseFragmentActivity implements V
             if (!TextUtils.isEmpty(itemService.ifdCommunicationID)) {
                 racodeEntity.setIfdCommunicationID(itemService.ifdCommunicationID);
                 Gson gson = new Gson();
-                String son = gson.toJson(racodeEntity);
+                String json = gson.toJson(racodeEntity);
                 HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("data", son);
+                hashMap.put("data", json);
                 // An update sends the MD5 of the exact JSON string put under "data", so the hash
-                // and the payload must both come from the same son.
-                hashMap.put("EncryptId", G.setMd5Data(son));
+                // and the payload must both come from the same json.
+                hashMap.put("EncryptId", G.setMd5Data(json));
                 GetNetData.Post(U.UPDATECOMMLOG, hashMap, new GetNetData.Succeed() {
                     @Override
                     public void succeed(ResponseParse parse) {
@@ -445,9 +443,9 @@ public class JSCommuniceRecordActivity extends BaseFragmentActivity implements V
                 racodeEntity.setCfdOpeid(itemService.cfdOpeid);
                 racodeEntity.setCfdMemberId(itemService.cfdMemberId);
                 Gson gson = new Gson();
-                String son = gson.toJson(racodeEntity);
+                String json = gson.toJson(racodeEntity);
                 HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("data", son);
+                hashMap.put("data", json);
                 // An add uses G.setMd5JZ() instead of a hash of the payload.
                 hashMap.put("EncryptId", G.setMd5JZ());
                 GetNetData.Post(U.ADDUSERLOG, hashMap, new GetNetData.Succeed() {
@@ -475,10 +473,10 @@ public class JSCommuniceRecordActivity extends BaseFragmentActivity implements V
             if (!TextUtils.isEmpty(itemService.data.get(0).ifdCommunicationID)) {
                 racodeEntity.setIfdCommunicationID(itemService.data.get(0).ifdCommunicationID);
                 Gson gson = new Gson();
-                String son = gson.toJson(racodeEntity);
+                String json = gson.toJson(racodeEntity);
                 HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("data", son);
-                hashMap.put("EncryptId", G.setMd5Data(son));
+                hashMap.put("data", json);
+                hashMap.put("EncryptId", G.setMd5Data(json));
                 GetNetData.Post(U.UPDATECOMMLOG, hashMap, new GetNetData.Succeed() {
                     @Override
                     public void succeed(ResponseParse parse) {
@@ -505,9 +503,9 @@ public class JSCommuniceRecordActivity extends BaseFragmentActivity implements V
                 racodeEntity.setCfdOpeid(itemService.data.get(0).cfdOpeid);
                 racodeEntity.setCfdMemberId(itemService.data.get(0).cfdMemberId);
                 Gson gson = new Gson();
-                String son = gson.toJson(racodeEntity);
+                String json = gson.toJson(racodeEntity);
                 HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("data", son);
+                hashMap.put("data", json);
                 hashMap.put("EncryptId", G.setMd5JZ());
                 GetNetData.Post(U.ADDUSERLOG, hashMap, new GetNetData.Succeed() {
                     @Override
@@ -543,9 +541,9 @@ public class JSCommuniceRecordActivity extends BaseFragmentActivity implements V
         }
     }
 
-    public void uploadPhoto(String path) {
+    public void uploadPhoto(String photo) {
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("cfdPhoto", path);
+        hashMap.put("cfdPhoto", photo);
         hashMap.put("type", T.FAIL);
         hashMap.put("cfdEmployeeId", G.getUserID());
         if (TextUtils.equals("FIRST", tag)) {
@@ -616,7 +614,7 @@ public class JSCommuniceRecordActivity extends BaseFragmentActivity implements V
         tempFile = new File(path, time + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             uri = FileProvider.getUriForFile
                     (this, "jz.jingshi.fileProvider", tempFile);

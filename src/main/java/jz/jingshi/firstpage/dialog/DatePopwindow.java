@@ -1,6 +1,7 @@
 package jz.jingshi.firstpage.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ public abstract class DatePopwindow extends PopupWindow {
         super(LayoutInflater.from(context).inflate(R.layout.pop_date, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A background lets a tap outside close the pop-up.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View v = getContentView();
         start = (DatePicker) v.findViewById(R.id.startPicker);
         end = (DatePicker) v.findViewById(R.id.endPicker);
@@ -53,7 +54,7 @@ public abstract class DatePopwindow extends PopupWindow {
         presetGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                setPreset(getTodayData());
+                setPreset(getPresetLabel());
             }
         });
         v.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
@@ -122,11 +123,11 @@ public abstract class DatePopwindow extends PopupWindow {
     /** Under a preset the start day ends in a space, so a one-day preset passes the log filters' raw-string check. */
     protected String day(DatePicker picker) {
         int d = picker.getDayOfMonth();
-        return (d < 10 ? "0" + d : d + "") + (picker == start && !getTodayData().isEmpty() ? " " : "");
+        return (d < 10 ? "0" + d : d + "") + (picker == start && !getPresetLabel().isEmpty() ? " " : "");
     }
 
     /** The checked preset's label, or "" for a range picked by hand. */
-    protected String getTodayData() {
+    protected String getPresetLabel() {
         RadioButton b = (RadioButton) presetGroup.findViewById(presetGroup.getCheckedRadioButtonId());
         return b == null ? "" : b.getText().toString();
     }
