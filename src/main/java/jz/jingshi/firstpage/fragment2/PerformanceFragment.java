@@ -96,7 +96,7 @@ public class PerformanceFragment extends BaseFragment implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // The translucent status bar lets the red header draw under it; onResume then sizes
         // perHeight to the status bar height so the content still starts below the bar.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setStatusBarColor(R.color.red_two);

@@ -9,6 +9,7 @@ import android.view.View;
 
 import jz.jingshi.R;
 import jz.jingshi.databinding.HeadPersonLayoutBinding;
+import jz.jingshi.firstpage.fragment4.PersonalDataFragment;
 import jz.jingshi.firstpage.fragment4.jump.PersonalCenterActivity;
 import jz.jingshi.global.G;
 import jz.jingshi.global.T;
@@ -63,7 +64,7 @@ public class HeadPersonBean extends BaseRecyclerViewBean {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, PersonalCenterActivity.class);
-                ((Activity) context).startActivityForResult(intent, 103);
+                ((Activity) context).startActivityForResult(intent, PersonalDataFragment.REQUEST_INTORDUCT);
             }
         });
     }

@@ -1,6 +1,7 @@
 package jz.jingshi.firstpage.fragment4.fclistview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.util.AttributeSet;
@@ -143,7 +144,7 @@ public class FCGridView extends HeaderGridView implements FCRecycleList {
     }
 
     private void iniView() {
-        setSelector(new ColorDrawable(0));
+        setSelector(new ColorDrawable(Color.TRANSPARENT));
         setVerticalScrollBarEnabled(false);
         setOverScrollMode(OVER_SCROLL_NEVER);
 

@@ -96,10 +96,9 @@ public class FCListView extends ListView implements FCRecycleList {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.FCListView);
-		// Indices 0 and 1 follow the declaration order of the FCListView styleable. The defaults
-		// are the field initializers, which have already run here.
-		setDisableRecycle(a.getBoolean(0,disableRecycle));
-		enableDivider=a.getBoolean(1,enableDivider);
+		// The defaults are the field initializers, which have already run here.
+		setDisableRecycle(a.getBoolean(R.styleable.FCListView_fcA_disableRecycle,disableRecycle));
+		enableDivider=a.getBoolean(R.styleable.FCListView_fcB_enableDivider,enableDivider);
 		mContext=context;
 		// Must come after enableDivider has been read.
 		iniView();
