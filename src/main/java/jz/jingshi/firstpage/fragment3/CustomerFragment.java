@@ -131,7 +131,7 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
         editionNum = (TextView) customerView.findViewById(R.id.editionNum);
         editionNum.setText(VersionUtil.getAppVersionName(getContext()));
         imageview = (ImageView) customerView.findViewById(R.id.imageview);
-        customerHeight = (View) customerView.findViewById(R.id.customerHeight);
+        customerHeight = customerView.findViewById(R.id.customerHeight);
 
         // Only these two views route clicks to onClick.
         imageview.setOnClickListener(this);

@@ -155,7 +155,6 @@ public class PersonalDataFragment extends BaseFragment implements View.OnClickLi
         root.findViewById(R.id.takePhoto).setOnClickListener(btnlistener);
         root.findViewById(R.id.selectAlbum).setOnClickListener(btnlistener);
         root.findViewById(R.id.cancel).setOnClickListener(btnlistener);
-        LinearLayout layout= (LinearLayout) root.findViewById(R.id.ll);
         headImgDialog.setContentView(root);
         Window dialogWindow = headImgDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
@@ -167,7 +166,7 @@ public class PersonalDataFragment extends BaseFragment implements View.OnClickLi
         }else{
             lp.y=-20;
         }
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         root.measure(0,0);
         lp.height=root.getMeasuredHeight();
         lp.alpha = 9f;

@@ -89,7 +89,7 @@ public class MyMessageFragment extends BaseFragment implements View.OnClickListe
         messageRefresh = (SmartRefreshLayout) messageView.findViewById(R.id.messageRefresh);
         messageRefresh.setOnRefreshListener(this);
         ivMyMenu = (ImageView) messageView.findViewById(R.id.ivMyMenu);
-        messageHeight = (View) messageView.findViewById(R.id.messageHeight);
+        messageHeight = messageView.findViewById(R.id.messageHeight);
         allRead = (TextView) messageView.findViewById(R.id.allRead);
         messageRecycler = (BaseRecyclerView) messageView.findViewById(R.id.messageRecycler);
         ivMyMenu.setOnClickListener(this);

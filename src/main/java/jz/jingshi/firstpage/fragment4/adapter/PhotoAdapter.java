@@ -126,7 +126,7 @@ public class PhotoAdapter extends BaseAdapter implements JumpAction {
             public void succeed(ResponseParse parse) {
                 if (parse.typeIsJsonObject()) {
 
-                    JSONObject jo = (JSONObject) parse.getJsonObject();
+                    JSONObject jo = parse.getJsonObject();
 
                     PhotoRecyclerEntity recyclerEntity = JZLoader.load(jo, PhotoRecyclerEntity.class);
 

@@ -180,17 +180,17 @@ public class FCListView extends ListView implements FCRecycleList {
 	 */
 	private float getPercent() {
 		View c = getChildAt(0); //this is the first visible row
-		Float yresu = 0f;
+		float percent = 0f;
 		if (c != null && percentHeight != 0) {
 			int top = c.getTop(); //判断自己需要的item的位置 以及高度
 			int firstVisiblePosition = getFirstVisiblePosition();
 			if (firstVisiblePosition == 0) {
-				yresu =  (1f * -top) / percentHeight;
+				percent =  (1f * -top) / percentHeight;
 			} else {
-				yresu = 1f;
+				percent = 1f;
 			}
 		}
-		return yresu;
+		return percent;
 	}
 	
 	public void setDisableRecycle(boolean disableRecycle){
