@@ -71,7 +71,7 @@ public class JSDayOrderDetailsActivity extends BaseActivity implements OnRefresh
         getHeadData();
         initRecycle();
         // First request clears the list and starts at offset 0.
-        setThreeData(true);
+        loadOrders(true);
     }
     public void init() {
         //控件ID
@@ -116,7 +116,7 @@ public class JSDayOrderDetailsActivity extends BaseActivity implements OnRefresh
      *PageIndex(分页索引)、EncryptId(加密因子{员工数据：员工id+开单时间+ifdFendianId+分页索引
      * 、门店数据：开单时间+ifdFendianId+分页索引}
      */
-    public void setThreeData(final boolean isClear){
+    public void loadOrders(final boolean isClear){
         loadingView.show();
         // Detached while a request is in flight so scrolling to the end cannot fire a second load
         // for the same page. It is re-attached when a non-empty page arrives or a next page fails.
@@ -217,7 +217,7 @@ public class JSDayOrderDetailsActivity extends BaseActivity implements OnRefresh
         // Reset to the first offset before reloading so the cleared list is refilled from the
         // start.
         page=0;
-        setThreeData(true);
+        loadOrders(true);
         dayRefresh.finishRefresh();
     }
 
@@ -239,6 +239,6 @@ public class JSDayOrderDetailsActivity extends BaseActivity implements OnRefresh
     public void onEnd(boolean clamped) {
         // Advance by one page size before requesting, so the server returns the next 10 rows.
         page+=pageadd;
-        setThreeData(false);
+        loadOrders(false);
     }
 }

@@ -123,9 +123,9 @@ public class JSOrderDetailActivity extends BaseActivity implements View.OnClickL
 
     public void initLable() {
         // Labels are laid out five per row.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 5);
-        linearLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        orderLable.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        orderLable.setLayoutManager(gridLayoutManager);
         //滑动优化
         orderLable.setNestedScrollingEnabled(false);
 

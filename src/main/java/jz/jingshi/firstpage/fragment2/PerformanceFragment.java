@@ -378,14 +378,14 @@ public class PerformanceFragment extends BaseFragment implements View.OnClickLis
      * 3、POP界面的RecycleView包含Item的点击事件
      * 4、点击事件是查询选中员工的业绩
      */
-    private View HairView;
+    private View hairView;
 
     public void setHairPopWindow() {
-        HairView = LayoutInflater.from(getContext()).inflate(R.layout.itrm_employee_list, null);
-        HairView(HairView);
+        hairView = LayoutInflater.from(getContext()).inflate(R.layout.itrm_employee_list, null);
+        hairListView(hairView);
     }
 
-    private void HairView(View contentView) {
+    private void hairListView(View contentView) {
         hairRecyclerView = (BaseRecyclerView) contentView.findViewById(R.id.hairRecycleview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -410,7 +410,7 @@ public class PerformanceFragment extends BaseFragment implements View.OnClickLis
                         // 集合数据源为空不做处理
                         if (hairNameEntity.data.size() > 0) {
                             hairRecyclerView.removeAllViews();
-                            final MyPopupWindow customerPop = new MyPopupWindow(HairView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                            final MyPopupWindow customerPop = new MyPopupWindow(hairView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                             HairListBean hairListBean;
                             for (int index = 0; index < hairNameEntity.data.size(); index++) {
                                 hairListBean = new HairListBean(hairNameEntity.data.get(index));
@@ -442,7 +442,7 @@ public class PerformanceFragment extends BaseFragment implements View.OnClickLis
                                 customerPop.dismiss();
                             } else {
                                 hairRecyclerView.removeAllViews();
-                                customerPop.showAtLocation(HairView, Gravity.CENTER, 0, 0);
+                                customerPop.showAtLocation(hairView, Gravity.CENTER, 0, 0);
                             }
                         }
                     } else {

@@ -46,9 +46,9 @@ public class DayBean extends BaseRecyclerViewBean {
             // two characters: "…23" shows "23日" and "…07" shows "7日", with the leading zero
             // dropped.
             StringBuffer stringBuffer = new StringBuffer(dayDeatailList.DateTimes);
-            int two = Integer.parseInt(stringBuffer.substring(stringBuffer.length() - 2, stringBuffer.length()));
-            if (two > 9) {
-                binding.textMonth.setText(two + "日");
+            int day = Integer.parseInt(stringBuffer.substring(stringBuffer.length() - 2, stringBuffer.length()));
+            if (day > 9) {
+                binding.textMonth.setText(day + "日");
             } else {
                 binding.textMonth.setText(stringBuffer.substring(stringBuffer.length() - 1, stringBuffer.length()) + "日");
             }

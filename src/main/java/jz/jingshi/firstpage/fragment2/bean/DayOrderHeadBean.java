@@ -13,13 +13,13 @@ import jz.jingshi.recyclerview.BaseRecyclerViewBean;
 public class DayOrderHeadBean extends BaseRecyclerViewBean {
     private ItemHeadDayOrderBinding binding;
     private String numOrder;
-    private String date1;
-    private double text2;
+    private String date;
+    private double brokage;
 
-    public DayOrderHeadBean(String numOrder, String date1, double text2) {
+    public DayOrderHeadBean(String numOrder, String date, double brokage) {
         this.numOrder = numOrder;
-        this.date1 = date1;
-        this.text2 = text2;
+        this.date = date;
+        this.brokage = brokage;
     }
 
     @Override
@@ -33,8 +33,8 @@ public class DayOrderHeadBean extends BaseRecyclerViewBean {
             binding = (ItemHeadDayOrderBinding) binder;
             // The count is wrapped as "共N单", so "5" shows "共5单".
             binding.numOrder.setText("共" + numOrder + "单");
-            binding.date1.setText(date1);
-            binding.text2.setText(G.formatTwoDecimal(text2));
+            binding.date1.setText(date);
+            binding.text2.setText(G.formatTwoDecimal(brokage));
         }
     }
 }

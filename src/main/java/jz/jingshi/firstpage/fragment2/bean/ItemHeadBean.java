@@ -14,10 +14,10 @@ import jz.jingshi.recyclerview.BaseRecyclerViewBean;
  */
 public class ItemHeadBean extends BaseRecyclerViewBean {
     private ItemPerformanceHeadBinding binding;
-   private EmployeePerEntity.EmployeePer.EmployeePerTable3 entieyThree;
+   private EmployeePerEntity.EmployeePer.EmployeePerTable3 table3;
 
-    public ItemHeadBean(EmployeePerEntity.EmployeePer.EmployeePerTable3 entieyThree){
-        this.entieyThree=entieyThree;
+    public ItemHeadBean(EmployeePerEntity.EmployeePer.EmployeePerTable3 table3){
+        this.table3=table3;
     }
 
     @Override
@@ -30,19 +30,19 @@ public class ItemHeadBean extends BaseRecyclerViewBean {
         if(binder instanceof ItemPerformanceHeadBinding){
             binding=(ItemPerformanceHeadBinding)binder;
             // The label is the name, a space, the formatted percents and a "%" sign.
-            binding.tvProduct.setText(entieyThree.Name+" "+G.formatTwoDecimal(entieyThree.percents)+"%");
-            binding.tvCommission.setText(G.formatTwoDecimal(entieyThree.Brokage));
+            binding.tvProduct.setText(table3.Name+" "+G.formatTwoDecimal(table3.percents)+"%");
+            binding.tvCommission.setText(G.formatTwoDecimal(table3.Brokage));
            // The icon is chosen by exact category name. Any other name leaves whatever image the
            // view already holds.
-           if(TextUtils.equals(entieyThree.Name,"美容")){
+           if(TextUtils.equals(table3.Name,"美容")){
                binding.ivIcon.setImageResource(R.mipmap.ran);
-           }else if(TextUtils.equals(entieyThree.Name,"美发")){
+           }else if(TextUtils.equals(table3.Name,"美发")){
                binding.ivIcon.setImageResource(R.mipmap.tang);
-           }else if (TextUtils.equals(entieyThree.Name,"美甲")){
+           }else if (TextUtils.equals(table3.Name,"美甲")){
                binding.ivIcon.setImageResource(R.mipmap.huli);
-           }else if (TextUtils.equals(entieyThree.Name,"产品")){
+           }else if (TextUtils.equals(table3.Name,"产品")){
                binding.ivIcon.setImageResource(R.mipmap.chanpin);
-           }else if(TextUtils.equals(entieyThree.Name,"办卡")){
+           }else if(TextUtils.equals(table3.Name,"办卡")){
                binding.ivIcon.setImageResource(R.mipmap.banka);
            }
         }

@@ -32,9 +32,9 @@ public class YearBean extends BaseRecyclerViewBean {
     private String OPENTAG;
     private String STOREEMPID;
     /**
-     * Each YearBean keeps its own j. 0 means the next tap expands, and 1 means it collapses.
+     * Each YearBean keeps its own openState. 0 means the next tap expands, and 1 means it collapses.
      */
-    public int j = 0;
+    public int openState = 0;
 
     public YearBean(Context context, EmployeePerEntity.EmployeePer.EmployeePerTable2 table2, String emplooyId,String OPENTAG,String StoreEmpId){
         this.mContext=context;
@@ -64,13 +64,13 @@ public class YearBean extends BaseRecyclerViewBean {
             binding.dayRecycler.clearBeans();
             binding.dayRecycler.notifyDataSetChanged();
             // OPENTAG sets the initial state: "OPEN" shows the day list and "CLOSE" hides it, each
-            // also resetting j. Any other value leaves j and visibility as they were.
+            // also resetting openState. Any other value leaves openState and visibility as they were.
             if(TextUtils.equals("OPEN",OPENTAG)){
-                j=0;
+                openState=0;
                 binding.dayRecycler.setVisibility(View.VISIBLE);
                 binding.imageClick.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.yfwzk));
             }else if(TextUtils.equals("CLOSE",OPENTAG)){
-                j=0;
+                openState=0;
                 binding.dayRecycler.setVisibility(View.GONE);
                 binding.imageClick.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.yfwzk));
             }
@@ -79,7 +79,7 @@ public class YearBean extends BaseRecyclerViewBean {
                 public void onClick(View v) {
                     // Expanding rebuilds the day rows from DayList every time. An empty DayList
                     // just shows whatever rows the list already holds.
-                    if(j==0) {
+                    if(openState==0) {
                         binding.dayRecycler.setVisibility(View.VISIBLE);
                         binding.imageClick.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.down_san));
                         List<DayDeatailList> dayDeatailLists = new ArrayList<DayDeatailList>();
@@ -101,12 +101,12 @@ public class YearBean extends BaseRecyclerViewBean {
                                 e.printStackTrace();
                             }
                         }
-                        // j flips even if parsing failed, so the next tap collapses.
-                        j = 1;
-                    }else if(j==1){
+                        // openState flips even if parsing failed, so the next tap collapses.
+                        openState = 1;
+                    }else if(openState==1){
                         binding.dayRecycler.setVisibility(View.GONE);
                         binding.imageClick.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.yfwzk));
-                        j=0;
+                        openState=0;
                     }
                 }
             });
