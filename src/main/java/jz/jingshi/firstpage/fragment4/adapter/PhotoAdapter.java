@@ -116,10 +116,10 @@ public class PhotoAdapter extends BaseAdapter implements JumpAction {
         mapData.put("cfdImagPath", "");
         mapData.put("ifdImageId", photoRecycler.get(i).ifdImageId);
 
-        StringBuffer S = new StringBuffer(value);
-        S.append("").append(photoRecycler.get(i).ifdImageId);
+        StringBuffer stringBuffer = new StringBuffer(value);
+        stringBuffer.append("").append(photoRecycler.get(i).ifdImageId);
 
-        mapData.put("EncryptId", S.toString());
+        mapData.put("EncryptId", stringBuffer.toString());
 
         GetNetData.Post(U.UPDATEALBUMNAEM, mapData, new GetNetData.Succeed() {
             @Override

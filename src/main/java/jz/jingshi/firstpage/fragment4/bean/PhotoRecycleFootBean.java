@@ -73,9 +73,9 @@ public class PhotoRecycleFootBean extends BaseRecyclerViewBean implements JumpAc
         HashMap<String, Object> mapData = new HashMap<>();
         mapData.put("cfdImageName", name);
         mapData.put("cfdEmployeeId", G.getUserID());
-        StringBuffer S = new StringBuffer(name);
-        S.append(G.getUserID());
-        mapData.put("EncryptId", G.setMd5Data(S.toString()));
+        StringBuffer stringBuffer = new StringBuffer(name);
+        stringBuffer.append(G.getUserID());
+        mapData.put("EncryptId", G.setMd5Data(stringBuffer.toString()));
 
         GetNetData.Post(U.ADDALBUMS, mapData, new GetNetData.Succeed() {
             @Override

@@ -40,10 +40,10 @@ public class SelectImageBean extends BaseRecyclerViewBean {
         this.isNetImage = isNetImage;
     }
 
-    public SelectImageBean(Context context, ShowPictureEntity.ShowPicture cfdImagName, boolean isNetImage) {
+    public SelectImageBean(Context context, ShowPictureEntity.ShowPicture image, boolean isNetImage) {
         super();
         this.mContext = context;
-        this.image = cfdImagName;
+        this.image = image;
         this.isNetImage = isNetImage;
     }
 

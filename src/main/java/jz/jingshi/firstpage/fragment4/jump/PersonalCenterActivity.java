@@ -55,7 +55,6 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
     }
 
     public void getIntroduceData() {
-        getIntent();
         if (TextUtils.isEmpty(G.getIntroduce())) {
             tvIntroduct.setText("未填写");
         } else {
