@@ -205,22 +205,22 @@ public class PerformanceFragment extends BaseFragment implements View.OnClickLis
         queryId = hairId;
         itemId = itemID;
         storeEmpId = StoreEmpId;
-        HashMap<String, Object> memberEntity = new HashMap<>();
-        StringBuffer yearList = new StringBuffer(YEAR);
+        HashMap<String, Object> params = new HashMap<>();
+        StringBuffer year = new StringBuffer(YEAR);
         // This drops the last character of the header text, so "2024年" is sent as "2024". YEAR
         // must not be empty: with length 0 the index is -1 and deleteCharAt throws.
-        yearList.deleteCharAt(yearList.length() - 1);
-        memberEntity.put("cfdYear", yearList.toString());//年份
-        memberEntity.put("ifdFendianId", storeId); //门店Id
-        memberEntity.put("cfdEmployeeId", hairId);
+        year.deleteCharAt(year.length() - 1);
+        params.put("cfdYear", year.toString());//年份
+        params.put("ifdFendianId", storeId); //门店Id
+        params.put("cfdEmployeeId", hairId);
         // EncryptId is computed by G.setMd5Data over hairId + year + storeId, joined in that
         // order. For example, hairId "E1", year "2024" and store "5" hash "E120245". For store
         // data hairId is "", so only year + store are hashed. Changing the order or the year
         // format changes EncryptId.
         StringBuffer MD5Buff = new StringBuffer(hairId);
-        MD5Buff.append(yearList.toString()).append(storeId);
-        memberEntity.put("EncryptId", G.setMd5Data(MD5Buff.toString()));
-        GetNetData.Post(U.GETEMPLOYEEBROKAGE, memberEntity, new GetNetData.Succeed() {
+        MD5Buff.append(year.toString()).append(storeId);
+        params.put("EncryptId", G.setMd5Data(MD5Buff.toString()));
+        GetNetData.Post(U.GETEMPLOYEEBROKAGE, params, new GetNetData.Succeed() {
             @Override
             public void succeed(ResponseParse response) {
                 // The refresh spinner is stopped before the response is checked, so it also stops
@@ -397,10 +397,10 @@ public class PerformanceFragment extends BaseFragment implements View.OnClickLis
      * 請求門店的發型師id和姓名
      */
     public void getItemHairName() {
-        HashMap<String, Object> memberEntity = new HashMap<>();
-        memberEntity.put("ifdFendianId", G.getFenDianID());
-        memberEntity.put("EncryptId", G.setMd5Data(G.getFenDianID()));
-        GetNetData.Post(U.GETFENDIANEMPLOYEE, memberEntity, new GetNetData.Succeed() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("ifdFendianId", G.getFenDianID());
+        params.put("EncryptId", G.setMd5Data(G.getFenDianID()));
+        GetNetData.Post(U.GETFENDIANEMPLOYEE, params, new GetNetData.Succeed() {
             @Override
             public void succeed(ResponseParse response) {
                 if (response.typeIsJsonObject()) {

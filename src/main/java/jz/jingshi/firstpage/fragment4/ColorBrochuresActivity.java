@@ -175,7 +175,6 @@ public class ColorBrochuresActivity extends BaseActivity implements View.OnClick
                 if (getSelectImage().size() <= 0) {
                     toast("没有相关照片");
                 }
-                getSelectImage();
                 DeleteImageDialog.Builder builder = new DeleteImageDialog.Builder(this);
                 // The count reflects the selection at the moment the dialog is built.
                 builder.setMessage("已选择" + getSelectImage().size() + "张图片");
