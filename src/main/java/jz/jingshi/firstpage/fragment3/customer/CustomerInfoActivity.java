@@ -80,9 +80,9 @@ public class CustomerInfoActivity extends BaseActivity implements BaseRecyclerVi
 
     public void getIntentData(){
 
-        HashMap<Object, Object> t = (HashMap<Object, Object>) getIntent().getSerializableExtra("_map");
+        HashMap<Object, Object> map = (HashMap<Object, Object>) getIntent().getSerializableExtra("_map");
 
-        cfdMemberId = (String)t.get("cfdMemberId");
+        cfdMemberId = (String)map.get("cfdMemberId");
 
     }
 

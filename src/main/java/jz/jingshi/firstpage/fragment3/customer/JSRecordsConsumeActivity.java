@@ -105,9 +105,9 @@ public class JSRecordsConsumeActivity extends BaseActivity {
 
 
     public void getIntentOpenId(){
-        HashMap<Object, Object> t = (HashMap<Object, Object>) getIntent().getSerializableExtra("_map");
+        HashMap<Object, Object> map = (HashMap<Object, Object>) getIntent().getSerializableExtra("_map");
 
-        cfdOpeid = (String) t.get("cfdOpeid");
+        cfdOpeid = (String) map.get("cfdOpeid");
     }
 
     public void setTotalData(){

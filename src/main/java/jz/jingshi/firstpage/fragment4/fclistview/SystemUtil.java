@@ -43,14 +43,14 @@ public class SystemUtil {
 			Class<?> c = null;
 			Object obj = null;
 			java.lang.reflect.Field field = null;
-			int x = 0, sbar = 0;
+			int resourceId = 0, sbar = 0;
 			try {
 				// If the lookup fails, the exception is printed and 0 is returned.
 				c = Class.forName("com.android.internal.R$dimen");
 				obj = c.newInstance();
 				field = c.getField("status_bar_height");
-				x = Integer.parseInt(field.get(obj).toString());
-				sbar = mContext.getResources().getDimensionPixelSize(x);
+				resourceId = Integer.parseInt(field.get(obj).toString());
+				sbar = mContext.getResources().getDimensionPixelSize(resourceId);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
