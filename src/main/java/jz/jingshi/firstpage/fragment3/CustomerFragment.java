@@ -89,7 +89,7 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The translucent status flag is applied only on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setStatusBarColor(R.color.red_two);
@@ -131,7 +131,7 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
         editionNum = (TextView) customerView.findViewById(R.id.editionNum);
         editionNum.setText(VersionUtil.getAppVersionName(getContext()));
         imageview = (ImageView) customerView.findViewById(R.id.imageview);
-        customerHeight = (View) customerView.findViewById(R.id.customerHeight);
+        customerHeight = customerView.findViewById(R.id.customerHeight);
 
         // Only these two views route clicks to onClick.
         imageview.setOnClickListener(this);

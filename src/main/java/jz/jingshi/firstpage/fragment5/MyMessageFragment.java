@@ -50,7 +50,7 @@ public class MyMessageFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         messageView = LayoutInflater.from(getContext()).inflate(R.layout.activity_my_message, null);
@@ -89,7 +89,7 @@ public class MyMessageFragment extends BaseFragment implements View.OnClickListe
         messageRefresh = (SmartRefreshLayout) messageView.findViewById(R.id.messageRefresh);
         messageRefresh.setOnRefreshListener(this);
         ivMyMenu = (ImageView) messageView.findViewById(R.id.ivMyMenu);
-        messageHeight = (View) messageView.findViewById(R.id.messageHeight);
+        messageHeight = messageView.findViewById(R.id.messageHeight);
         allRead = (TextView) messageView.findViewById(R.id.allRead);
         messageRecycler = (BaseRecyclerView) messageView.findViewById(R.id.messageRecycler);
         ivMyMenu.setOnClickListener(this);

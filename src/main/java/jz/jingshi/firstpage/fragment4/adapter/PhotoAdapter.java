@@ -116,17 +116,17 @@ public class PhotoAdapter extends BaseAdapter implements JumpAction {
         mapData.put("cfdImagPath", "");
         mapData.put("ifdImageId", photoRecycler.get(i).ifdImageId);
 
-        StringBuffer S = new StringBuffer(value);
-        S.append("").append(photoRecycler.get(i).ifdImageId);
+        StringBuffer stringBuffer = new StringBuffer(value);
+        stringBuffer.append("").append(photoRecycler.get(i).ifdImageId);
 
-        mapData.put("EncryptId", S.toString());
+        mapData.put("EncryptId", stringBuffer.toString());
 
         GetNetData.Post(U.UPDATEALBUMNAEM, mapData, new GetNetData.Succeed() {
             @Override
             public void succeed(ResponseParse parse) {
                 if (parse.typeIsJsonObject()) {
 
-                    JSONObject jo = (JSONObject) parse.getJsonObject();
+                    JSONObject jo = parse.getJsonObject();
 
                     PhotoRecyclerEntity recyclerEntity = JZLoader.load(jo, PhotoRecyclerEntity.class);
 

@@ -96,10 +96,9 @@ public class FCListView extends ListView implements FCRecycleList {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.FCListView);
-		// Indices 0 and 1 follow the declaration order of the FCListView styleable. The defaults
-		// are the field initializers, which have already run here.
-		setDisableRecycle(a.getBoolean(0,disableRecycle));
-		enableDivider=a.getBoolean(1,enableDivider);
+		// The defaults are the field initializers, which have already run here.
+		setDisableRecycle(a.getBoolean(R.styleable.FCListView_fcA_disableRecycle,disableRecycle));
+		enableDivider=a.getBoolean(R.styleable.FCListView_fcB_enableDivider,enableDivider);
 		mContext=context;
 		// Must come after enableDivider has been read.
 		iniView();
@@ -181,17 +180,17 @@ public class FCListView extends ListView implements FCRecycleList {
 	 */
 	private float getPercent() {
 		View c = getChildAt(0); //this is the first visible row
-		Float yresu = 0f;
+		float percent = 0f;
 		if (c != null && percentHeight != 0) {
 			int top = c.getTop(); //判断自己需要的item的位置 以及高度
 			int firstVisiblePosition = getFirstVisiblePosition();
 			if (firstVisiblePosition == 0) {
-				yresu =  (1f * -top) / percentHeight;
+				percent =  (1f * -top) / percentHeight;
 			} else {
-				yresu = 1f;
+				percent = 1f;
 			}
 		}
-		return yresu;
+		return percent;
 	}
 	
 	public void setDisableRecycle(boolean disableRecycle){
