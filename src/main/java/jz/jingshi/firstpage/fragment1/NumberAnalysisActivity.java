@@ -3,6 +3,7 @@ package jz.jingshi.firstpage.fragment1;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -148,38 +149,38 @@ public class NumberAnalysisActivity extends BaseActivity implements
 	 */
 	public void initPopToast() {
 		builder = new ToolTip.Builder(this, passFlowHair, numberRelative,
-				dayEntity.data.get(0).cfdDesc, 1);
+				dayEntity.data.get(0).cfdDesc, ToolTip.POSITION_BELOW);
 		// The first and third tooltip of each row set an alignment; the middle one keeps the
 		// builder's default.
-		builder.setAlign(1);
+		builder.setAlign(ToolTip.ALIGN_LEFT);
 		builder.setBackgroundColor(getResources().getColor(R.color.white));
 		builder.setTextColor(getResources().getColor(R.color.black));
 
 		builder1 = new ToolTip.Builder(this, guestPriceHair, numberRelative,
-				dayEntity.data.get(1).cfdDesc, 1);
+				dayEntity.data.get(1).cfdDesc, ToolTip.POSITION_BELOW);
 		builder1.setBackgroundColor(getResources().getColor(R.color.white));
 		builder1.setTextColor(getResources().getColor(R.color.black));
 
 		builder2 = new ToolTip.Builder(this, freeNumberHair, numberRelative,
-				dayEntity.data.get(2).cfdDesc, 1);
-		builder2.setAlign(2);
+				dayEntity.data.get(2).cfdDesc, ToolTip.POSITION_BELOW);
+		builder2.setAlign(ToolTip.ALIGN_RIGHT);
 		builder2.setBackgroundColor(getResources().getColor(R.color.white));
 		builder2.setTextColor(getResources().getColor(R.color.black));
 
 		builder3 = new ToolTip.Builder(this, passFlowBeauty, numberRelative,
-				dayEntity.data.get(3).cfdDesc, 1);
-		builder3.setAlign(1);
+				dayEntity.data.get(3).cfdDesc, ToolTip.POSITION_BELOW);
+		builder3.setAlign(ToolTip.ALIGN_LEFT);
 		builder3.setBackgroundColor(getResources().getColor(R.color.white));
 		builder3.setTextColor(getResources().getColor(R.color.black));
 
 		builder4 = new ToolTip.Builder(this, guestPriceBeauty, numberRelative,
-				dayEntity.data.get(4).cfdDesc, 1);
+				dayEntity.data.get(4).cfdDesc, ToolTip.POSITION_BELOW);
 		builder4.setBackgroundColor(getResources().getColor(R.color.white));
 		builder4.setTextColor(getResources().getColor(R.color.black));
 
 		builder5 = new ToolTip.Builder(this, freeNumberBeauty, numberRelative,
-				dayEntity.data.get(5).cfdDesc, 1);
-		builder5.setAlign(2);
+				dayEntity.data.get(5).cfdDesc, ToolTip.POSITION_BELOW);
+		builder5.setAlign(ToolTip.ALIGN_RIGHT);
 		builder5.setBackgroundColor(getResources().getColor(R.color.white));
 		builder5.setTextColor(getResources().getColor(R.color.black));
 	}
@@ -453,7 +454,7 @@ public class NumberAnalysisActivity extends BaseActivity implements
 		// zero-based, hence the +1.
 		mChangeBirthDialog.setDate(year + "", month + "", 1 + "", year + "",
 				month + "", day + "");
-		mChangeBirthDialog.showAtLocation(starDay, 1, 0, 0);
+		mChangeBirthDialog.showAtLocation(starDay, Gravity.CENTER_HORIZONTAL, 0, 0);
 		mChangeBirthDialog
 				.setBirthdayListener(new DateRangePopwindow.OnBirthListener() {
 					@Override
@@ -509,7 +510,7 @@ public class NumberAnalysisActivity extends BaseActivity implements
 		int month = calendar.get(Calendar.MONTH) + 1;
 		int day = calendar.get(Calendar.DATE);
 		mChangeBirthDialog.setDate(year + "", month + "", day + "");
-		mChangeBirthDialog.showAtLocation(guestPriceHair, 1, 0, 0);
+		mChangeBirthDialog.showAtLocation(guestPriceHair, Gravity.CENTER_HORIZONTAL, 0, 0);
 		mChangeBirthDialog
 				.setBirthdayListener(new ChangeDatePopwindow.OnBirthListener() {
 					@Override

@@ -243,19 +243,19 @@ public class StorePerformeActivity extends BaseActivity implements View.OnClickL
      */
     public void initPopToast(){
         if (builder==null){
-            builder = new ToolTip.Builder(this, hair_perform, relayoutStore, dayEntity.data.get(0).cfdDesc, 1);
-            builder.setAlign(1);
+            builder = new ToolTip.Builder(this, hair_perform, relayoutStore, dayEntity.data.get(0).cfdDesc, ToolTip.POSITION_BELOW);
+            builder.setAlign(ToolTip.ALIGN_LEFT);
             builder.setBackgroundColor(getResources().getColor(R.color.white));
             builder.setTextColor(getResources().getColor(R.color.black));
         }
         if (builder1==null){
-            builder1 = new ToolTip.Builder(this, beauty_perform, relayoutStore, dayEntity.data.get(1).cfdDesc, 1);
+            builder1 = new ToolTip.Builder(this, beauty_perform, relayoutStore, dayEntity.data.get(1).cfdDesc, ToolTip.POSITION_BELOW);
             builder1.setBackgroundColor(getResources().getColor(R.color.white));
             builder1.setTextColor(getResources().getColor(R.color.black));
         }
         if (builder2==null){
-            builder2 = new ToolTip.Builder(this, other_perform, relayoutStore, dayEntity.data.get(2).cfdDesc, 1);
-            builder2.setAlign(2);
+            builder2 = new ToolTip.Builder(this, other_perform, relayoutStore, dayEntity.data.get(2).cfdDesc, ToolTip.POSITION_BELOW);
+            builder2.setAlign(ToolTip.ALIGN_RIGHT);
             builder2.setBackgroundColor(getResources().getColor(R.color.white));
             builder2.setTextColor(getResources().getColor(R.color.black));
         }

@@ -94,12 +94,12 @@ public class HomeFourCircle extends LinearLayout {
                 if (rootView != null) {
                     ToolTip.Builder builder = new ToolTip.Builder(mContext,
                             itemCircle.getPositionView(), rootView,
-                            fourCircleEntityList.get(i).getCircleDesc(), 1);
-                    // The first two circles use alignment 1 and the rest alignment 2.
+                            fourCircleEntityList.get(i).getCircleDesc(), ToolTip.POSITION_BELOW);
+                    // The first two circles align their tooltip left and the rest right.
                     if (finalI <= 1) {
-                        builder.setAlign(1);
+                        builder.setAlign(ToolTip.ALIGN_LEFT);
                     } else {
-                        builder.setAlign(2);
+                        builder.setAlign(ToolTip.ALIGN_RIGHT);
                     }
                     builder.setBackgroundColor(mContext.getResources().getColor(R.color.white));
                     builder.setTextColor(mContext.getResources().getColor(R.color.black));
