@@ -60,24 +60,23 @@ public class TableView extends View {
     public TableView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.mContext = context;
-        // Indices 0 to 13 must match the attribute positions in R.styleable.TableView. getString
-        // returns null for an absent attribute, which replaces the text defaults. Every text use
-        // here treats null as empty.
+        // getString returns null for an absent attribute, which replaces the text defaults. Every
+        // text use here treats null as empty.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TableView);
-        progressHeight = array.getDimension(0, dip2px(35));
-        currentPercent = array.getInteger(1, 0);
-        totalPercent = array.getInteger(2, 0);
-        maxPercent = array.getInteger(3, 100);
-        enableAnim = array.getBoolean(4, true);
-        animTime = array.getInteger(5, 3000);
-        progressTextSize = array.getDimension(6, dip2px(15));
-        progressTextColor = array.getColor(7, Color.BLACK);
-        currentProgressText = array.getString(8);
-        totalProgressText = array.getString(9);
-        bottomLeftText = array.getString(10);
-        bottomRightText = array.getString(11);
-        progressSpacer = array.getDimension(12, dip2px(8));
-        bottomTextSize = array.getDimension(13, dip2px(15));
+        progressHeight = array.getDimension(R.styleable.TableView_tabA_progressHeight, dip2px(35));
+        currentPercent = array.getInteger(R.styleable.TableView_tabB_currentPercent, 0);
+        totalPercent = array.getInteger(R.styleable.TableView_tabC_totalPercent, 0);
+        maxPercent = array.getInteger(R.styleable.TableView_tabD_maxPercent, 100);
+        enableAnim = array.getBoolean(R.styleable.TableView_tabE_enableAnim, true);
+        animTime = array.getInteger(R.styleable.TableView_tabF_animTime, 3000);
+        progressTextSize = array.getDimension(R.styleable.TableView_tabG_progressTextSize, dip2px(15));
+        progressTextColor = array.getColor(R.styleable.TableView_tabH_progressTextColor, Color.BLACK);
+        currentProgressText = array.getString(R.styleable.TableView_tabI_currentProgressText);
+        totalProgressText = array.getString(R.styleable.TableView_tabJ_totalProgressText);
+        bottomLeftText = array.getString(R.styleable.TableView_tabK_bottomLeftText);
+        bottomRightText = array.getString(R.styleable.TableView_tabL_bottomRightText);
+        progressSpacer = array.getDimension(R.styleable.TableView_tabM_progressSpacer, dip2px(8));
+        bottomTextSize = array.getDimension(R.styleable.TableView_tabN_bottomTextSize, dip2px(15));
         // The paints copy the height, text size and color at this moment, so this must run after
         // the attributes are read.
         initPaint();
