@@ -78,17 +78,17 @@ public class MonthFragment extends BaseFragment implements OnRefreshListener, Ba
         this.birthOrLongStore = birthOrStore;
     }
 
-    public void setThreeData(String starttime, String endTime, String storeId) {
+    public void setThreeData(String starttime, String endTime, String ifdTypeId) {
         page = 0;
-        if (!TextUtils.isEmpty(starttime) && !TextUtils.isEmpty(endTime) && !TextUtils.isEmpty(storeId)) {
-            range = new String[]{starttime, endTime, storeId};
-            if (todayRecycler != null) setMonthData(true, starttime, endTime, storeId, typeData);
+        if (!TextUtils.isEmpty(starttime) && !TextUtils.isEmpty(endTime) && !TextUtils.isEmpty(ifdTypeId)) {
+            range = new String[]{starttime, endTime, ifdTypeId};
+            if (todayRecycler != null) setMonthData(true, starttime, endTime, ifdTypeId, typeData);
         }
     }
 
 
     //取出 日历上点的是 生日或者留店
-    public void setMonthData(final boolean isClear, String startTime, String endTime, String storeId, String typeData) {
+    public void setMonthData(final boolean isClear, String startTime, String endTime, String ifdTypeId, String typeData) {
         todayRecycler.setOnScrollToEndListener(null);
         loadingView.show();
 
@@ -96,17 +96,17 @@ public class MonthFragment extends BaseFragment implements OnRefreshListener, Ba
         hashMap.put("ifdFendianId", G.getFenDianID());
         hashMap.put("starttime", startTime);
         hashMap.put("endttime", endTime);
-        hashMap.put("ifdTypeId", storeId);
+        hashMap.put("ifdTypeId", ifdTypeId);
         hashMap.put("PageIndex", page);
         hashMap.put("ifdPageId", typeData);
         hashMap.put("ifdTabId", "2");
         //如果是店长和美容经理
         if (G.getStoreManager().contains("店长") || G.getStoreManager().contains("美容经理")) {
             hashMap.put("cfdEmployeeId", "");
-            hashMap.put("EncryptId", G.setMd5Data(G.getFenDianID() + startTime + endTime + storeId + page + typeData + "2"));
+            hashMap.put("EncryptId", G.setMd5Data(G.getFenDianID() + startTime + endTime + ifdTypeId + page + typeData + "2"));
         } else {
             hashMap.put("cfdEmployeeId", G.getUserID());
-            hashMap.put("EncryptId", G.setMd5Data(G.getFenDianID() + G.getUserID() + startTime + endTime + storeId + page + typeData + "2"));
+            hashMap.put("EncryptId", G.setMd5Data(G.getFenDianID() + G.getUserID() + startTime + endTime + ifdTypeId + page + typeData + "2"));
         }
         GetNetData.Post(U.GETMEMBERBIRTH, hashMap, new GetNetData.Succeed() {
                     @Override

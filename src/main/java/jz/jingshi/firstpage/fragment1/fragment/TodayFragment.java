@@ -85,13 +85,13 @@ public class TodayFragment extends BaseFragment implements OnRefreshListener, Ba
      * 供外接调用
      *
      * @param type
-     * @param bos
+     * @param birthOrStore
      */
 
-    public void setBirthOrStore(String type, String bos) {
+    public void setBirthOrStore(String type, String birthOrStore) {
         // birthOrLongStore is passed to every TodayBirthBean built later.
         typeData = type;
-        birthOrLongStore = bos;
+        birthOrLongStore = birthOrStore;
 
     }
 
@@ -99,17 +99,17 @@ public class TodayFragment extends BaseFragment implements OnRefreshListener, Ba
      * 供外接调用
      * 今日生辰获取不同数据
      *
-     * @param personnel
-     * @param departments
-     * @param jobs
+     * @param startTime
+     * @param endTime
+     * @param ifdTypeId
      */
-    public void setThreeData(String personnel, String departments, String jobs) {
+    public void setThreeData(String startTime, String endTime, String ifdTypeId) {
         // Paging restarts even when the request below is skipped.
         page = 0;
         // All three values are required. If any one is empty, the request is skipped.
-        if (!TextUtils.isEmpty(personnel) && !TextUtils.isEmpty(departments) && !TextUtils.isEmpty(jobs)) {
-            range = new String[]{personnel, departments, jobs};
-            setTodayData(true, personnel, departments, jobs, typeData);
+        if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime) && !TextUtils.isEmpty(ifdTypeId)) {
+            range = new String[]{startTime, endTime, ifdTypeId};
+            setTodayData(true, startTime, endTime, ifdTypeId, typeData);
         }
     }
 
@@ -117,18 +117,17 @@ public class TodayFragment extends BaseFragment implements OnRefreshListener, Ba
     /**
      * 获取列表数据
      */
-    public void setTodayData(final boolean isClear, String jobMold, String departments, String teamInfo, String typeData) {
+    public void setTodayData(final boolean isClear, String startTime, String endTime, String ifdTypeId, String typeData) {
         // The listener is detached while loading so scrolling cannot request another page. It is
         // reattached when rows arrive or the request fails.
         todayRecycler.setOnScrollToEndListener(null);
         loadingView.show();
         HashMap<String, Object> map = new HashMap<>();
         map.put("ifdFendianId", G.getFenDianID());
-        map.put("starttime", jobMold);
-        // The key is sent as spelled here. jobMold goes as starttime, and departments goes under
-        // this key.
-        map.put("endttime", departments);
-        map.put("ifdTypeId", teamInfo);
+        map.put("starttime", startTime);
+        // The key is sent as spelled here.
+        map.put("endttime", endTime);
+        map.put("ifdTypeId", ifdTypeId);
         map.put("PageIndex", page);
         map.put("ifdPageId", typeData);
         map.put("ifdTabId", "0");
@@ -137,10 +136,10 @@ public class TodayFragment extends BaseFragment implements OnRefreshListener, Ba
             // The values are joined without separators in this order, ending with the fixed tab id
             // "0". Page 10 with typeData "2" ends the string in "1020". Non-managers put the user
             // ID after the branch ID.
-            map.put("EncryptId", G.setMd5Data(G.getFenDianID() + jobMold + departments + teamInfo + page + typeData + "0"));
+            map.put("EncryptId", G.setMd5Data(G.getFenDianID() + startTime + endTime + ifdTypeId + page + typeData + "0"));
         } else {
             map.put("cfdEmployeeId", G.getUserID());
-            map.put("EncryptId", G.setMd5Data(G.getFenDianID() + G.getUserID() + jobMold + departments + teamInfo + page + typeData + "0"));
+            map.put("EncryptId", G.setMd5Data(G.getFenDianID() + G.getUserID() + startTime + endTime + ifdTypeId + page + typeData + "0"));
         }
 
         GetNetData.Post(U.GETMEMBERBIRTH, map, new GetNetData.Succeed() {

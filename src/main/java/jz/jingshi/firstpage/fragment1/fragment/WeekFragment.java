@@ -83,13 +83,13 @@ public class WeekFragment extends BaseFragment implements OnRefreshListener, Bas
      * 区分是生日或者是长期没回店的
      *
      * @param ifdPageId
-     * @param typeOfData
+     * @param birthOrStore
      */
-    public void setBirthOrStore(String ifdPageId, String typeOfData) {
-        // The names cross here: ifdPageId becomes typeData, sent as ifdPageId, and typeOfData
-        // becomes birthOrLongStore, which is handed to each row.
+    public void setBirthOrStore(String ifdPageId, String birthOrStore) {
+        // ifdPageId becomes typeData, sent as ifdPageId, and birthOrStore becomes
+        // birthOrLongStore, which is handed to each row.
         this.typeData = ifdPageId;
-        this.birthOrLongStore = typeOfData;
+        this.birthOrLongStore = birthOrStore;
     }
 
     /**
