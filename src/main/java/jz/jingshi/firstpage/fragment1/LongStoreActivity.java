@@ -194,10 +194,9 @@ public class LongStoreActivity extends BaseFragmentActivity implements View.OnCl
                         // day "1" end in ".3.1".
                         String starDay = (year + "." + month + "." + day).replaceAll(" ","");
                         String endDate = (endYear + "." + endMonth + "." + endDay).replaceAll(" ","");
-                        String category = categoryData;
-                        todayFragment.setThreeData(starDay,endDate,category);
-                        weekFragment.setThreeData(starDay,endDate,category);
-                        monthFragment.setThreeData(starDay,endDate,category);
+                        todayFragment.setThreeData(starDay,endDate,categoryData);
+                        weekFragment.setThreeData(starDay,endDate,categoryData);
+                        monthFragment.setThreeData(starDay,endDate,categoryData);
                         // The popup stays open after a validation toast or a ParseException.
                         birthPopwindow.dismiss();
                     }

@@ -124,7 +124,7 @@ public class OrderLogActivity extends BaseFragmentActivity implements View.OnCli
         logPopwindow.setBirthdayListener(new OrderLogPopwindow.OnBirthListener() {
 
             @Override
-            public void onClick(String year, String month, String day, String endYear, String endMonth, String endDay, String categoryData, String todayData, String employeeName) {
+            public void onClick(String year, String month, String day, String endYear, String endMonth, String endDay, String categoryData, String presetLabel, String employeeName) {
 
                 String data = year + "-" + month + "-" + day;
                 String end_data = endYear + "-" + endMonth + "-" + endDay;
@@ -157,16 +157,10 @@ public class OrderLogActivity extends BaseFragmentActivity implements View.OnCli
                             endDate = (endYear + (Integer.parseInt(endMonth.trim()) < 10 ? "-0" : "-") + endMonth + "-" + endDay).replaceAll(" ", "");
                         }
 
-                        // The category and preset label are copied into finals so the nested
-                        // branches read fixed values for this callback.
-                        final String Date1 = categoryData;//日志分类
-                        final String Date2 = todayData;//时间
-                        final String employeeRealName = employeeName;// 员工真实姓名
-
                         // Both fragments are created in init, so this check only fails if a filter
                         // arrives before init has run.
                         if (null != uncommitLogFragment && null != submitLogFragment) {
-                            if (TextUtils.equals("昨天", Date2)) {//选择昨天
+                            if (TextUtils.equals("昨天", presetLabel)) {//选择昨天
                                 Calendar cal = Calendar.getInstance();
                                 cal.add(Calendar.DATE, -1);
                                 // Yesterday comes from the device clock, one calendar day before
@@ -180,87 +174,87 @@ public class OrderLogActivity extends BaseFragmentActivity implements View.OnCli
                                     // uncommitted-log fragment always gets "0" as its fourth
                                     // argument, and the submitted-log fragment gets "".
                                     if (uncommitLogFragment.isInit()) {
-                                        uncommitLogFragment.setScreenData(yesterday, yesterday, Date1, "0", employeeRealName);
+                                        uncommitLogFragment.setScreenData(yesterday, yesterday, categoryData, "0", employeeName);
                                     }
                                     if (submitLogFragment.isInit()) {
-                                        submitLogFragment.setScreenData(yesterday, yesterday, Date1, "", employeeRealName);
+                                        submitLogFragment.setScreenData(yesterday, yesterday, categoryData, "", employeeName);
                                     }
                                 } else {
                                     if (uncommitLogFragment.isInit()) {
-                                        uncommitLogFragment.setScreenData(starDay, endDate, Date1, "0", employeeRealName);
+                                        uncommitLogFragment.setScreenData(starDay, endDate, categoryData, "0", employeeName);
                                     }
                                     if (submitLogFragment.isInit()) {
-                                        submitLogFragment.setScreenData(starDay, endDate, Date1, "", employeeRealName);
+                                        submitLogFragment.setScreenData(starDay, endDate, categoryData, "", employeeName);
                                     }
                                 }
 
-                            } else if (TextUtils.equals("本周", Date2)) {//选择本周
+                            } else if (TextUtils.equals("本周", presetLabel)) {//选择本周
                                 // Week bounds from G are formatted with the same yyyy-MM-dd
                                 // pattern, so they can be compared with starDay and endDate as
                                 // strings.
                                 if (starDay.equals(sdf.format(G.getBeginDayOfWeek())) && endDate.equals(sdf.format(G.getEndDayOfWeek()))) {
                                     if (uncommitLogFragment.isInit()) {
-                                        uncommitLogFragment.setScreenData(sdf.format(G.getBeginDayOfWeek()), sdf.format(G.getEndDayOfWeek()), Date1, "0", employeeRealName);
+                                        uncommitLogFragment.setScreenData(sdf.format(G.getBeginDayOfWeek()), sdf.format(G.getEndDayOfWeek()), categoryData, "0", employeeName);
                                     }
                                     if (submitLogFragment.isInit()) {
-                                        submitLogFragment.setScreenData(sdf.format(G.getBeginDayOfWeek()), sdf.format(G.getEndDayOfWeek()), Date1, "", employeeRealName);
+                                        submitLogFragment.setScreenData(sdf.format(G.getBeginDayOfWeek()), sdf.format(G.getEndDayOfWeek()), categoryData, "", employeeName);
                                     }
                                 } else {
                                     if (uncommitLogFragment.isInit()) {
-                                        uncommitLogFragment.setScreenData(starDay, endDate, Date1, "0", employeeRealName);
+                                        uncommitLogFragment.setScreenData(starDay, endDate, categoryData, "0", employeeName);
                                     }
                                     if (submitLogFragment.isInit()) {
-                                        submitLogFragment.setScreenData(starDay, endDate, Date1, "", employeeRealName);
+                                        submitLogFragment.setScreenData(starDay, endDate, categoryData, "", employeeName);
                                     }
                                 }
 
-                            } else if (TextUtils.equals("本月", Date2)) {//选择本月
+                            } else if (TextUtils.equals("本月", presetLabel)) {//选择本月
                                 if (starDay.equals(sdf.format(G.getBeginDayOfMonth())) && endDate.equals(sdf.format(G.getEndDayOfMonth()))) {
                                     if (uncommitLogFragment.isInit()) {
-                                        uncommitLogFragment.setScreenData(sdf.format(G.getBeginDayOfMonth()), sdf.format(G.getEndDayOfMonth()), Date1, "0", employeeRealName);
+                                        uncommitLogFragment.setScreenData(sdf.format(G.getBeginDayOfMonth()), sdf.format(G.getEndDayOfMonth()), categoryData, "0", employeeName);
                                     }
                                     if (submitLogFragment.isInit()) {
-                                        submitLogFragment.setScreenData(sdf.format(G.getBeginDayOfMonth()), sdf.format(G.getEndDayOfMonth()), Date1, "", employeeRealName);
+                                        submitLogFragment.setScreenData(sdf.format(G.getBeginDayOfMonth()), sdf.format(G.getEndDayOfMonth()), categoryData, "", employeeName);
                                     }
                                 } else {
                                     if (uncommitLogFragment.isInit()) {
-                                        uncommitLogFragment.setScreenData(starDay, endDate, Date1, "0", employeeRealName);
+                                        uncommitLogFragment.setScreenData(starDay, endDate, categoryData, "0", employeeName);
                                     }
                                     if (submitLogFragment.isInit()) {
-                                        submitLogFragment.setScreenData(starDay, endDate, Date1, "", employeeRealName);
+                                        submitLogFragment.setScreenData(starDay, endDate, categoryData, "", employeeName);
                                     }
                                 }
 
-                            } else if (TextUtils.equals("今天", Date2)) {//选择今天
+                            } else if (TextUtils.equals("今天", presetLabel)) {//选择今天
 
                                 // The 今天 preset compares against G.setDayDate() exactly as
                                 // returned, without formatting it through sdf.
                                 if (starDay.equals(G.setDayDate()) && endDate.equals(G.setDayDate())) {
                                     if (uncommitLogFragment.isInit()) {
-                                        uncommitLogFragment.setScreenData(G.setDayDate(), G.setDayDate(), Date1, "0", employeeRealName);
+                                        uncommitLogFragment.setScreenData(G.setDayDate(), G.setDayDate(), categoryData, "0", employeeName);
                                     }
                                     if (submitLogFragment.isInit()) {
-                                        submitLogFragment.setScreenData(G.setDayDate(), G.setDayDate(), Date1, "", employeeRealName);
+                                        submitLogFragment.setScreenData(G.setDayDate(), G.setDayDate(), categoryData, "", employeeName);
                                     }
                                 } else {
                                     if (uncommitLogFragment.isInit()) {
-                                        uncommitLogFragment.setScreenData(starDay, endDate, Date1, "0", employeeRealName);
+                                        uncommitLogFragment.setScreenData(starDay, endDate, categoryData, "0", employeeName);
                                     }
                                     if (submitLogFragment.isInit()) {
-                                        submitLogFragment.setScreenData(starDay, endDate, Date1, "", employeeRealName);
+                                        submitLogFragment.setScreenData(starDay, endDate, categoryData, "", employeeName);
                                     }
                                 }
 
                             } else {
                                 // A range that matches no preset is shown back to the user in a
                                 // toast before it is applied.
-                                toast("开始时间=" + starDay + "/endDate=" + endDate + "/category=" + Date1 + "/todayDate=" + Date2);
+                                toast("开始时间=" + starDay + "/endDate=" + endDate + "/category=" + categoryData + "/todayDate=" + presetLabel);
 
                                 if (uncommitLogFragment.isInit()) {
-                                    uncommitLogFragment.setScreenData(starDay, endDate, Date1, "0", employeeRealName);
+                                    uncommitLogFragment.setScreenData(starDay, endDate, categoryData, "0", employeeName);
                                 }
                                 if (submitLogFragment.isInit()) {
-                                    submitLogFragment.setScreenData(starDay, endDate, Date1, "", employeeRealName);
+                                    submitLogFragment.setScreenData(starDay, endDate, categoryData, "", employeeName);
                                 }
 
                             }
@@ -301,7 +295,7 @@ public class OrderLogActivity extends BaseFragmentActivity implements View.OnCli
         orderLogEmployeePop.setBirthdayListener(new OrderLogEmployeePop.OnBirthListener() {
 
             @Override
-            public void onClick(String year, String month, String day, String endYear, String endMonth, String endDay, String todayData, String employeeName) {
+            public void onClick(String year, String month, String day, String endYear, String endMonth, String endDay, String presetLabel, String employeeName) {
 
                 String data = year + "-" + month + "-" + day;
                 String end_data = endYear + "-" + endMonth + "-" + endDay;
@@ -328,11 +322,8 @@ public class OrderLogActivity extends BaseFragmentActivity implements View.OnCli
 
                         // The preset label decides which comparison below is tried; any other
                         // value, including null, takes the custom-range branch.
-                        final String Date2 = todayData;//时间
-                        final String employeeRealName = employeeName;// 员工真实姓名
-
                         if (null != uncommitLogFragment && null != submitLogFragment) {
-                            if (TextUtils.equals("昨天", Date2)) {//选择昨天
+                            if (TextUtils.equals("昨天", presetLabel)) {//选择昨天
                                 Calendar cal = Calendar.getInstance();
                                 cal.add(Calendar.DATE, -1);
                                 String yesterday = new SimpleDateFormat("yyyy-MM-dd ").format(cal.getTime());
@@ -340,73 +331,73 @@ public class OrderLogActivity extends BaseFragmentActivity implements View.OnCli
                                     if (uncommitLogFragment.isInit()) {
                                         // The employee filter has no category selector, so "0" is
                                         // always sent as the category.
-                                        uncommitLogFragment.setScreenData(yesterday, yesterday, "0", "0", employeeRealName);
+                                        uncommitLogFragment.setScreenData(yesterday, yesterday, "0", "0", employeeName);
                                     }
                                     if (submitLogFragment.isInit()) {
-                                        submitLogFragment.setScreenData(yesterday, yesterday, "0", "", employeeRealName);
+                                        submitLogFragment.setScreenData(yesterday, yesterday, "0", "", employeeName);
                                     }
                                 } else {
                                     if (uncommitLogFragment.isInit()) {
-                                        uncommitLogFragment.setScreenData(starDay, endDate, "0", "0", employeeRealName);
+                                        uncommitLogFragment.setScreenData(starDay, endDate, "0", "0", employeeName);
                                     }
                                     if (submitLogFragment.isInit()) {
-                                        submitLogFragment.setScreenData(starDay, endDate, "0", "", employeeRealName);
+                                        submitLogFragment.setScreenData(starDay, endDate, "0", "", employeeName);
                                     }
                                 }
 
-                            } else if (TextUtils.equals("本周", Date2)) {//选择本周
+                            } else if (TextUtils.equals("本周", presetLabel)) {//选择本周
                                 // The week preset matches only when both ends equal G's week
                                 // bounds; otherwise the picked range is used.
                                 if (starDay.equals(sdf.format(G.getBeginDayOfWeek())) && endDate.equals(sdf.format(G.getEndDayOfWeek()))) {
                                     if (uncommitLogFragment.isInit()) {
-                                        uncommitLogFragment.setScreenData(sdf.format(G.getBeginDayOfWeek()), sdf.format(G.getEndDayOfWeek()), "0", "0", employeeRealName);
+                                        uncommitLogFragment.setScreenData(sdf.format(G.getBeginDayOfWeek()), sdf.format(G.getEndDayOfWeek()), "0", "0", employeeName);
                                     }
                                     if (submitLogFragment.isInit()) {
-                                        submitLogFragment.setScreenData(sdf.format(G.getBeginDayOfWeek()), sdf.format(G.getEndDayOfWeek()), "0", "", employeeRealName);
+                                        submitLogFragment.setScreenData(sdf.format(G.getBeginDayOfWeek()), sdf.format(G.getEndDayOfWeek()), "0", "", employeeName);
                                     }
                                 } else {
                                     if (uncommitLogFragment.isInit()) {
-                                        uncommitLogFragment.setScreenData(starDay, endDate, "0", "0", employeeRealName);
+                                        uncommitLogFragment.setScreenData(starDay, endDate, "0", "0", employeeName);
                                     }
                                     if (submitLogFragment.isInit()) {
-                                        submitLogFragment.setScreenData(starDay, endDate, "0", "", employeeRealName);
+                                        submitLogFragment.setScreenData(starDay, endDate, "0", "", employeeName);
                                     }
                                 }
 
-                            } else if (TextUtils.equals("本月", Date2)) {//选择本月
+                            } else if (TextUtils.equals("本月", presetLabel)) {//选择本月
                                 // The month preset matches only when both ends equal G's month
                                 // bounds; otherwise the picked range is used.
                                 if (starDay.equals(sdf.format(G.getBeginDayOfMonth())) && endDate.equals(sdf.format(G.getEndDayOfMonth()))) {
                                     if (uncommitLogFragment.isInit()) {
-                                        uncommitLogFragment.setScreenData(sdf.format(G.getBeginDayOfMonth()), sdf.format(G.getEndDayOfMonth()), "0", "0", employeeRealName);
+                                        uncommitLogFragment.setScreenData(sdf.format(G.getBeginDayOfMonth()), sdf.format(G.getEndDayOfMonth()), "0", "0", employeeName);
                                     }
                                     if (submitLogFragment.isInit()) {
-                                        submitLogFragment.setScreenData(sdf.format(G.getBeginDayOfMonth()), sdf.format(G.getEndDayOfMonth()), "0", "", employeeRealName);
+                                        submitLogFragment.setScreenData(sdf.format(G.getBeginDayOfMonth()), sdf.format(G.getEndDayOfMonth()), "0", "", employeeName);
                                     }
                                 } else {
                                     if (uncommitLogFragment.isInit()) {
-                                        uncommitLogFragment.setScreenData(starDay, endDate, "0", "0", employeeRealName);
+                                        uncommitLogFragment.setScreenData(starDay, endDate, "0", "0", employeeName);
                                     }
                                     if (submitLogFragment.isInit()) {
-                                        submitLogFragment.setScreenData(starDay, endDate, "0", "", employeeRealName);
+                                        submitLogFragment.setScreenData(starDay, endDate, "0", "", employeeName);
                                     }
                                 }
 
-                            } else if (TextUtils.equals("今天", Date2)) {//选择今天
+                            } else if (TextUtils.equals("今天", presetLabel)) {//选择今天
 
                                 if (starDay.equals(G.setDayDate()) && endDate.equals(G.setDayDate())) {
                                     if (uncommitLogFragment.isInit()) {
-                                        uncommitLogFragment.setScreenData(G.setDayDate(), G.setDayDate(), "0", "0", employeeRealName);
+                                        uncommitLogFragment.setScreenData(G.setDayDate(), G.setDayDate(), "0", "0", employeeName);
                                     }
                                     if (submitLogFragment.isInit()) {
-                                        submitLogFragment.setScreenData(G.setDayDate(), G.setDayDate(), "0", "", employeeRealName);
+                                        submitLogFragment.setScreenData(G.setDayDate(), G.setDayDate(), "0", "", employeeName);
                                     }
                                 } else {
                                     if (uncommitLogFragment.isInit()) {
-                                        uncommitLogFragment.setScreenData(starDay, endDate, "0", "0", employeeRealName);
+                                        uncommitLogFragment.setScreenData(starDay, endDate, "0", "0", employeeName);
                                     }
                                     if (submitLogFragment.isInit()) {
-                                        submitLogFragment.setScreenData(starDay, endDate, "0", "", employeeRealName);
+                                        submitLogFragment.setScreenData(starDay, endDate, "0", "", employeeName);
                                     }
                                 }
 
@@ -416,10 +407,10 @@ public class OrderLogActivity extends BaseFragmentActivity implements View.OnCli
                                 // this popup has none.
                                 toast("开始时间=" + starDay + "/endDate=" + endDate);
                                 if (uncommitLogFragment.isInit()) {
-                                    uncommitLogFragment.setScreenData(starDay, endDate, "0", "0", employeeRealName);
+                                    uncommitLogFragment.setScreenData(starDay, endDate, "0", "0", employeeName);
                                 }
                                 if (submitLogFragment.isInit()) {
-                                    submitLogFragment.setScreenData(starDay, endDate, "0", "", employeeRealName);
+                                    submitLogFragment.setScreenData(starDay, endDate, "0", "", employeeName);
                                 }
                             }
                         }
