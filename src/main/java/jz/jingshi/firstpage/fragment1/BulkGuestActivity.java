@@ -236,8 +236,7 @@ public class BulkGuestActivity extends BaseActivity implements View.OnClickListe
                                     image.setImageBitmap(bitMap);
                                     // The full decoded bitmap is encoded, so its size is not
                                     // reduced here.
-                                    String bitmapData= ImageUtil.bitmapToBase64(bitMap);
-                                    headUrl = bitmapData;
+                                    headUrl = ImageUtil.bitmapToBase64(bitMap);
                                 }
                             }
                         });

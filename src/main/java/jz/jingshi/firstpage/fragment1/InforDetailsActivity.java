@@ -55,7 +55,7 @@ public class InforDetailsActivity extends BaseActivity implements View.OnClickLi
         init();
         initLoad();
         // Must run before setRecordsData, because the request reads the three fields filled here.
-        getTwoData();
+        getIntentData();
         initRecordsLable();
         setRecordsData(true);
     }
@@ -71,7 +71,7 @@ public class InforDetailsActivity extends BaseActivity implements View.OnClickLi
     /**
      * 得到数据
      */
-    public void getTwoData() {
+    public void getIntentData() {
         // The "_map" extra is required. A missing extra, or a non-String value, throws here.
         HashMap<String, Object> _map = (HashMap<String, Object>) getIntent().getSerializableExtra("_map");
         cfdMotel = (String) _map.get("cfdMotel");

@@ -328,10 +328,10 @@ public class NumberAnalysisActivity extends BaseActivity implements
 										int compareResult = Double.valueOf(G.formatTwoDecimal(averageEntity.data.get(0).number)).compareTo(
 												Double.valueOf(G.formatTwoDecimal(averageEntity.data.get(1).number)));
 										// Absolute gap between this month and the average.
-										double avePouperpor = Math.abs(G.sub(averageEntity.data.get(0).number,
+										double difference = Math.abs(G.sub(averageEntity.data.get(0).number,
 												averageEntity.data.get(1).number));
 										
-										double divide = G.div(avePouperpor * 100.0, averageEntity.data.get(1).number, 2);
+										double divide = G.div(difference * 100.0, averageEntity.data.get(1).number, 2);
 										
 										// A positive result means this month is above the average,
 										// so the up arrow is shown.
