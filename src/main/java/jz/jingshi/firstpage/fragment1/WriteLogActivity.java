@@ -170,7 +170,7 @@ public class WriteLogActivity extends BaseActivity implements View.OnClickListen
         if (threeProjects.getSelect().size() > 0) {
             StringBuffer s = new StringBuffer();
             for (int i = 0; i < threeProjects.getSelect().size(); i++) {
-                s.append((String) threeProjects.getSelect().get(i));
+                s.append(threeProjects.getSelect().get(i));
                 s.append(",");
                 }
             // Drops the trailing comma. For example, selections "1" and "2" give "1,2".

@@ -226,7 +226,7 @@ public class TableView extends View {
         int fBottom_4 = fTop_4 + viewSize;
         RectF leftF = new RectF(fLeft_4, fTop_4, fRight_4, fBottom_4);
         // 文字的baseLine
-        int baseLine = (int) (fTop_4 + fBottom_4 - fontMetrics.bottom - fontMetrics.top) / 2;
+        int baseLine = (fTop_4 + fBottom_4 - fontMetrics.bottom - fontMetrics.top) / 2;
         canvas.drawRoundRect(leftF, 10, 10, bottomTextPaint);
         if (!TextUtils.isEmpty(bottomLeftText)) {
             canvas.drawText(bottomLeftText, fRight_4 + 20, baseLine, bottomTextPaint);

@@ -77,7 +77,7 @@ public class NewCollectBean extends BaseRecyclerViewBean {
                 // Comma-separated list: "a,b," yields two labels, since String.split drops
                 // trailing empty strings.
                 String[] data=uncommitLog.cfdLabelList.split(",");
-                List items=new ArrayList();
+                List<LableEntity> items=new ArrayList<>();
                 for(int i=0;i<data.length;i++){
                     LableEntity item=new LableEntity();
                     item.setLableName(data[i]);
@@ -85,7 +85,7 @@ public class NewCollectBean extends BaseRecyclerViewBean {
                 }
                 binding.logLable.clearBeans();
                 for(int i=0;i<items.size();i++){
-                    binding.logLable.addBean(new CustomerLableBean(mContext, (LableEntity) items.get(i)));
+                    binding.logLable.addBean(new CustomerLableBean(mContext, items.get(i)));
                 }
                 binding.logLable.notifyDataSetChanged();
                 // The literal string "null" is treated the same as an empty photo field.
