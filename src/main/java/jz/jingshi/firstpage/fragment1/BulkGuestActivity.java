@@ -193,9 +193,9 @@ public class BulkGuestActivity extends BaseActivity implements View.OnClickListe
         Gson gson = new Gson();
         // The entity is serialised to one JSON string and sent as the single "data" parameter next
         // to EncryptId.
-        String son = gson.toJson(bulkGuestEntity);
+        String json = gson.toJson(bulkGuestEntity);
         HashMap<String, Object> map = new HashMap<>();
-        map.put("data", son);
+        map.put("data", json);
         map.put("EncryptId", G.setMd5JZ());
         GetNetData.Post(U.INERTCUSTOMERINFO, map, new GetNetData.Succeed() {
             @Override

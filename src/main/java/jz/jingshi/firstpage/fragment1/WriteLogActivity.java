@@ -199,9 +199,9 @@ public class WriteLogActivity extends BaseActivity implements View.OnClickListen
             racodeEntity.setCfdPhoto(stringBuffer.toString().replace("\\+", "%2B"));
             racodeEntity.setType("0");
             Gson gson = new Gson();
-            String son = gson.toJson(racodeEntity);
+            String json = gson.toJson(racodeEntity);
             HashMap<String, Object> hashMap = new HashMap<>();
-            hashMap.put("data", son);
+            hashMap.put("data", json);
             hashMap.put("EncryptId", G.setMd5JZ());
             GetNetData.Post(U.ADDUSERLOG, hashMap, new GetNetData.Succeed() {
                 @Override
