@@ -265,7 +265,7 @@ public class TableView extends View {
         // this places the label's left edge 3dp past the round cap. For example, progress 300, w
         // 100, 3dp = 9 and progressHeight 90 give textWidth 208, center 404 and left edge 354 =
         // 300 + 45 + 9.
-        int textWidth = (int) (getTextWidthAndHeight(progressTextPaint, currentProgressText) + dip2px(3) * 2 + progressHeight / 2 * 2);
+        int textWidth = (int) (getTextWidth(progressTextPaint, currentProgressText) + dip2px(3) * 2 + progressHeight / 2 * 2);
         float textPosition = currentProgressTextW + textWidth / 2;
         // 有文字的时候才画
         if (!TextUtils.isEmpty(currentProgressText)) {
@@ -287,7 +287,7 @@ public class TableView extends View {
         float bottom = startY + progressHeight / 2;
         // 文字的baseLine 居中
         int totalBaseLine = (int) ((bottom + top - fontMetrics.bottom - fontMetrics.top) / 2);
-        int textWidth = (int) (getTextWidthAndHeight(progressTextPaint, totalProgressText) + dip2px(3) * 2 + progressHeight / 2 * 2);
+        int textWidth = (int) (getTextWidth(progressTextPaint, totalProgressText) + dip2px(3) * 2 + progressHeight / 2 * 2);
         float textPosition = totalProgressTextW + textWidth / 2;
 
         // 有文字的时候才画
@@ -346,9 +346,9 @@ public class TableView extends View {
     }
 
     /**
-     * Returns only the summed character widths, each rounded up. Null or empty gives 0.
+     * Returns the summed character widths, each rounded up. Null or empty gives 0.
      */
-    public int getTextWidthAndHeight(Paint paint, String str) {
+    public int getTextWidth(Paint paint, String str) {
         int iRet = 0;
         if (str != null && str.length() > 0) {
             int len = str.length();
@@ -378,7 +378,7 @@ public class TableView extends View {
     public float getCurrentAnimProgress() {
         int width = getMeasuredWidth();
         //进度文字(currentProgressText)的宽度,空了一点。
-        int textWidth = getTextWidthAndHeight(progressTextPaint, currentProgressText) + dip2px(3) * 2;
+        int textWidth = getTextWidth(progressTextPaint, currentProgressText) + dip2px(3) * 2;
         // temp is where the bar's round cap visibly ends, since the cap reaches progressHeight / 2
         // past the line end. The bar stops at the exact share only if the label still fits to the
         // right of that end. Otherwise it is pulled back so the label ends 3dp before the exact
@@ -408,7 +408,7 @@ public class TableView extends View {
     public float getTotalAnimProgress() {
         int width = getMeasuredWidth();
         float temp = BigDecimal.valueOf(width).divide(new BigDecimal(maxPercent), MathContext.DECIMAL64).multiply(new BigDecimal(totalPercent)).add(new BigDecimal(progressHeight / 2)).floatValue();
-        int textWidth = getTextWidthAndHeight(progressTextPaint, totalProgressText) + dip2px(3) * 2;
+        int textWidth = getTextWidth(progressTextPaint, totalProgressText) + dip2px(3) * 2;
         float progress;
         if (width - temp > textWidth) {
             //如果还没有到达文字的宽度，就让文字左端对齐进度端
