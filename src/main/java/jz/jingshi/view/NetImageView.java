@@ -32,10 +32,10 @@ public class NetImageView extends SquareImageView {
 		super(context, attrs);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.NetImageView);
-		// Attribute 0 is the default resource and 1 is the URL. The default is set first because
-		// setUrl reads defaultResId for the empty case and the display options.
-		setDefaultResId(typedArray.getResourceId(0, 0));
-		setUrl(typedArray.getString(1));
+		// The default resource is set first because setUrl reads defaultResId for the empty case
+		// and the display options.
+		setDefaultResId(typedArray.getResourceId(R.styleable.NetImageView_niv_defaultImage, 0));
+		setUrl(typedArray.getString(R.styleable.NetImageView_niv_url));
 	}
 
 	public static interface LoadImageSuccessListener {

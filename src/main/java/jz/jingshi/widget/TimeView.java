@@ -54,10 +54,9 @@ public class TimeView extends LinearLayout {
         super(context, attrs);
         mContext = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TimeView);
-        // Attribute 0 turns on multiple selection. Attribute 1 is the text size in pixels,
-        // defaulting to 14dp.
-        isMultiple = typedArray.getBoolean(0, false);
-        textSize = typedArray.getDimension(1, Util.dip2px(mContext, 14));
+        // The text size is in pixels, defaulting to 14dp.
+        isMultiple = typedArray.getBoolean(R.styleable.TimeView_time_multiple, false);
+        textSize = typedArray.getDimension(R.styleable.TimeView_time_textSize, Util.dip2px(mContext, 14));
         init(context);
     }
 

@@ -40,11 +40,11 @@ public class TimeViewItem extends LinearLayout {
         super(context, attrs);
         mContext = context;
         // init runs before the attributes are read because setSelect and setTimeText need the
-        // drawable and the text view. Attribute 0 is the text and 1 is the initial selection.
+        // drawable and the text view.
         init(context);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TimeViewItem);
-        setSelect(typedArray.getBoolean(1, false));
-        setTimeText(typedArray.getString(0));
+        setSelect(typedArray.getBoolean(R.styleable.TimeViewItem_timeItem_select, false));
+        setTimeText(typedArray.getString(R.styleable.TimeViewItem_timeItem_text));
     }
 
     public void init(Context context) {

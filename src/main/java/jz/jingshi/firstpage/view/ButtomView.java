@@ -34,19 +34,19 @@ public class ButtomView extends LinearLayout {
         super(context, attrs);
         mContext = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ButtomView);
-        borderWidth = typedArray.getDimension(R.styleable.ButtomView_bvC_borderWidth, 3);
-        borderColor = typedArray.getColor(R.styleable.ButtomView_bvD_borderColor, Color.parseColor("#922a24"));
-        radius = typedArray.getDimension(R.styleable.ButtomView_bvE_radius, 20);
-        textColor = typedArray.getColor(R.styleable.ButtomView_bvF_textColor, Color.WHITE);
-        selectTextColor = typedArray.getColor(R.styleable.ButtomView_bvG_selectTextColor, Color.WHITE);
-        startColor = typedArray.getColor(R.styleable.ButtomView_bvH_startColor, Color.parseColor("#FF6161"));
-        endColor = typedArray.getColor(R.styleable.ButtomView_bvI_endColor, Color.parseColor("#AA0909"));
-        btnTextSize = typedArray.getDimension(R.styleable.ButtomView_bvJ_btnTextSize, 15);
+        borderWidth = typedArray.getDimension(R.styleable.ButtomView_bv_borderWidth, 3);
+        borderColor = typedArray.getColor(R.styleable.ButtomView_bv_borderColor, Color.parseColor("#922a24"));
+        radius = typedArray.getDimension(R.styleable.ButtomView_bv_radius, 20);
+        textColor = typedArray.getColor(R.styleable.ButtomView_bv_textColor, Color.WHITE);
+        selectTextColor = typedArray.getColor(R.styleable.ButtomView_bv_selectTextColor, Color.WHITE);
+        startColor = typedArray.getColor(R.styleable.ButtomView_bv_startColor, Color.parseColor("#FF6161"));
+        endColor = typedArray.getColor(R.styleable.ButtomView_bv_endColor, Color.parseColor("#AA0909"));
+        btnTextSize = typedArray.getDimension(R.styleable.ButtomView_bv_btnTextSize, 15);
         addTextButtom();
         initStyle();
 
-        leftText.setText(typedArray.getString(R.styleable.ButtomView_bvA_leftText));
-        rightText.setText(typedArray.getString(R.styleable.ButtomView_bvB_rightText));
+        leftText.setText(typedArray.getString(R.styleable.ButtomView_bv_leftText));
+        rightText.setText(typedArray.getString(R.styleable.ButtomView_bv_rightText));
     }
 
     @SuppressLint("NewApi")

@@ -63,20 +63,20 @@ public class TableView extends View {
         // getString returns null for an absent attribute, which replaces the text defaults. Every
         // text use here treats null as empty.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TableView);
-        progressHeight = array.getDimension(R.styleable.TableView_tabA_progressHeight, dip2px(35));
-        currentPercent = array.getInteger(R.styleable.TableView_tabB_currentPercent, 0);
-        totalPercent = array.getInteger(R.styleable.TableView_tabC_totalPercent, 0);
-        maxPercent = array.getInteger(R.styleable.TableView_tabD_maxPercent, 100);
-        enableAnim = array.getBoolean(R.styleable.TableView_tabE_enableAnim, true);
-        animTime = array.getInteger(R.styleable.TableView_tabF_animTime, 3000);
-        progressTextSize = array.getDimension(R.styleable.TableView_tabG_progressTextSize, dip2px(15));
-        progressTextColor = array.getColor(R.styleable.TableView_tabH_progressTextColor, Color.BLACK);
-        currentProgressText = array.getString(R.styleable.TableView_tabI_currentProgressText);
-        totalProgressText = array.getString(R.styleable.TableView_tabJ_totalProgressText);
-        bottomLeftText = array.getString(R.styleable.TableView_tabK_bottomLeftText);
-        bottomRightText = array.getString(R.styleable.TableView_tabL_bottomRightText);
-        progressSpacer = array.getDimension(R.styleable.TableView_tabM_progressSpacer, dip2px(8));
-        bottomTextSize = array.getDimension(R.styleable.TableView_tabN_bottomTextSize, dip2px(15));
+        progressHeight = array.getDimension(R.styleable.TableView_tab_progressHeight, dip2px(35));
+        currentPercent = array.getInteger(R.styleable.TableView_tab_currentPercent, 0);
+        totalPercent = array.getInteger(R.styleable.TableView_tab_totalPercent, 0);
+        maxPercent = array.getInteger(R.styleable.TableView_tab_maxPercent, 100);
+        enableAnim = array.getBoolean(R.styleable.TableView_tab_enableAnim, true);
+        animTime = array.getInteger(R.styleable.TableView_tab_animTime, 3000);
+        progressTextSize = array.getDimension(R.styleable.TableView_tab_progressTextSize, dip2px(15));
+        progressTextColor = array.getColor(R.styleable.TableView_tab_progressTextColor, Color.BLACK);
+        currentProgressText = array.getString(R.styleable.TableView_tab_currentProgressText);
+        totalProgressText = array.getString(R.styleable.TableView_tab_totalProgressText);
+        bottomLeftText = array.getString(R.styleable.TableView_tab_bottomLeftText);
+        bottomRightText = array.getString(R.styleable.TableView_tab_bottomRightText);
+        progressSpacer = array.getDimension(R.styleable.TableView_tab_progressSpacer, dip2px(8));
+        bottomTextSize = array.getDimension(R.styleable.TableView_tab_bottomTextSize, dip2px(15));
         // The paints copy the height, text size and color at this moment, so this must run after
         // the attributes are read.
         initPaint();

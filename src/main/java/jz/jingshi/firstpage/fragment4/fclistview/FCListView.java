@@ -97,8 +97,8 @@ public class FCListView extends ListView implements FCRecycleList {
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.FCListView);
 		// The defaults are the field initializers, which have already run here.
-		setDisableRecycle(a.getBoolean(R.styleable.FCListView_fcA_disableRecycle,disableRecycle));
-		enableDivider=a.getBoolean(R.styleable.FCListView_fcB_enableDivider,enableDivider);
+		setDisableRecycle(a.getBoolean(R.styleable.FCListView_fc_disableRecycle,disableRecycle));
+		enableDivider=a.getBoolean(R.styleable.FCListView_fc_enableDivider,enableDivider);
 		mContext=context;
 		// Must come after enableDivider has been read.
 		iniView();
