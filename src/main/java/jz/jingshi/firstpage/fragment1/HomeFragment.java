@@ -68,7 +68,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private TextView storeName, tvTotalName, currentTime, qieHuan, rank;
     private HomeFourCircle fourCircle;
     private HomeFourText fourText;
-    private View HairView, storeView, perHeight;
+    private View hairView, storeView, perHeight;
     private LinearLayout llDianwu;
     private SmartRefreshLayout shopownerRefresh;
     //用来判断显示的哪个人员的数据
@@ -365,11 +365,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     //门店数据和我的数据的pop条目
     public void setHairPopWindow(String type) {
-        HairView = LayoutInflater.from(getContext()).inflate(R.layout.hair_list, null);
-        HairView(HairView, type);
+        hairView = LayoutInflater.from(getContext()).inflate(R.layout.hair_list, null);
+        hairListView(hairView, type);
     }
 
-    private void HairView(View view, String type) {
+    private void hairListView(View view, String type) {
         hairRecyclerView = (BaseRecyclerView) view.findViewById(R.id.hairRecycleview);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -395,7 +395,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (Result.equals(T.SUCCESS + "")) {
                     if (hairNameEntity.data.size() > 0) {
                         hairRecyclerView.removeAllViews();
-                        final MyPopupWindow customerPopHair = new MyPopupWindow(HairView,
+                        final MyPopupWindow customerPopHair = new MyPopupWindow(hairView,
                                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
                         for (int i = 0; i < hairNameEntity.data.size(); i++) {
                             MoreStoreBean storeBean = new MoreStoreBean(hairNameEntity.data.get(i));
@@ -436,7 +436,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             customerPopHair.dismiss();
                         } else {
                             hairRecyclerView.removeAllViews();
-                            customerPopHair.showAtLocation(HairView, Gravity.CENTER, 0, 0);
+                            customerPopHair.showAtLocation(hairView, Gravity.CENTER, 0, 0);
                         }
 
                     }
