@@ -63,7 +63,7 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
     private PopBean popBean;
 
     @SuppressLint("HandlerLeak")
-    private Handler handler = new android.os.Handler() {
+    private Handler handler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
